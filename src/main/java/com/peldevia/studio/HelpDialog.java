@@ -1,0 +1,72 @@
+package com.peldevia.studio;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.peldevia.sunshinesdk.R;
+
+/**
+ * Single-button help dialog sized to 90% of minSide. loadTitle and setConfirmListener must be
+ * called before the first show, because onCreate reads their fields only once.
+ */
+public final class HelpDialog extends Dialog {
+
+	private TextView titleView;
+	private Button confirmButton;
+	private View.OnClickListener confirmListener;
+	private Context context;
+	private String message;
+	private int lineCount = 4;
+	private String confirmText;
+
+	public HelpDialog(Context context) {
+		super(context, R.anim.abc_popup_enter);
+		this.context = context;
+	}
+
+	/**
+	 * Loads the help text into message, which onCreate shows over four lines.
+	 */
+	public final void loadTitle() {
+		message = context.getString(freegame.hexagon.eluosifangkuai.blockpuzzle.R.string.game_help);
+	}
+
+	public final void setConfirmListener(View.OnClickListener confirmListener) {
+		// Setting the listener also loads the button label, so the label is present whenever the
+		// button is shown.
+		confirmText = context.getString(freegame.hexagon.eluosifangkuai.blockpuzzle.R.string.i_known);
+		this.confirmListener = confirmListener;
+	}
+
+	@Override
+	protected final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(freegame.hexagon.eluosifangkuai.blockpuzzle.R.layout.simgle_btn_alert_dialog);
+		if (message != null) {
+			titleView = (TextView) findViewById(R.style.Base_TextAppearance_AppCompat_Subhead_Inverse);
+			titleView.setText(message);
+			titleView.setLines(lineCount);
+		}
+		if (confirmListener != null) {
+			confirmButton = (Button) findViewById(R.style.Base_TextAppearance_AppCompat_Title_Inverse);
+			confirmButton.setOnClickListener(confirmListener);
+			confirmButton.setVisibility(View.VISIBLE);
+		}
+		if (confirmText != null) {
+			confirmButton.setText(confirmText);
+		}
+		Window dialogWindow = getWindow();
+		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
+		dialogWindow.setGravity(17);
+		lp.width = MainActivity.minSide * 9 / 10;
+		lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+		dialogWindow.setAttributes(lp);
+	}
+}

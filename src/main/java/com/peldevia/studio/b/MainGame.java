@@ -1,0 +1,55 @@
+package com.peldevia.studio.b;
+
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.peldevia.studio.c.PlatformBridge;
+
+public final class MainGame extends Game {
+   public static float SCREEN_WIDTH = 720.0F;
+   public static float SCREEN_HEIGHT = 1280.0F;
+   private String packageName;
+   private PlatformBridge platform;
+
+   public MainGame(PlatformBridge platform, String packageName) {
+      this.platform = platform;
+      this.packageName = packageName.replace(".", "");
+   }
+
+   @Override
+   public final void create() {
+      char[] chars = "".toCharArray();
+
+      for(int i = 0; i < chars.length; ++i) {
+         chars[i] = (char)(chars[i] ^ 116);
+      }
+
+      String expected = (new String(chars)).replace("", "");
+      if (this.packageName.equals(expected)) {
+         SCREEN_WIDTH = SCREEN_HEIGHT * (float)Gdx.graphics.getWidth() / (float)Gdx.graphics.getHeight();
+         System.out.println("SCREEN_WIDTH:" + SCREEN_WIDTH);
+         this.setScreen(new SplashScreen(this));
+      }
+
+   }
+
+   public final void showInterstitial() {
+      this.platform.dispatch(5, 0, 0, 0);
+   }
+
+   public final void showBanner(int x, int y) {
+      this.platform.dispatch(1, x, y, 0);
+   }
+
+   public final void hideBanner() {
+      this.platform.dispatch(4, 0, 0, 0);
+   }
+
+   public final void onBackPressed() {
+      Screen screen = this.getScreen();
+      if (screen instanceof GameScreen) {
+         ((GameScreen)screen).restart();
+      }
+
+   }
+}

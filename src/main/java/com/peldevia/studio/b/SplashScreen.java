@@ -1,0 +1,70 @@
+package com.peldevia.studio.b;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.peldevia.studio.c.Assets;
+
+public final class SplashScreen implements Screen {
+   private MainGame game;
+   private Stage stage;
+   private TextureRegion logoRegion;
+   private float elapsed;
+
+   public SplashScreen(MainGame game) {
+      this.game = game;
+   }
+
+   @Override
+   public final void show() {
+      Texture.setEnforcePotImages(false);
+      Assets.loadAssets();
+      this.logoRegion = new TextureRegion(new Texture(Gdx.files.internal("data/logo.png")));
+      this.logoRegion.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+      this.stage = new Stage(MainGame.SCREEN_WIDTH, MainGame.SCREEN_HEIGHT, true);
+      Image image = new Image(this.logoRegion);
+      float SIZE_w = MainGame.SCREEN_WIDTH * 4.0F / 5.0F;
+      float SIZE_h = 445.0F * SIZE_w / 700.0F;
+      image.setSize(SIZE_w, SIZE_h);
+      image.setPosition((MainGame.SCREEN_WIDTH - SIZE_w) / 2.0F, (MainGame.SCREEN_HEIGHT - SIZE_h) / 2.0F);
+      this.stage.addActor(image);
+   }
+
+   @Override
+   public final void render(float delta) {
+      Gdx.gl.glClearColor(1.0F, 1.0F, 1.0F, 1.0F);
+      Gdx.gl.glClear(16384);
+      this.elapsed += delta;
+      this.stage.act();
+      this.stage.draw();
+      if (Assets.finishLoading() && this.elapsed > 0.8F) {
+         this.game.setScreen(new GameScreen(this.game));
+         this.game.showInterstitial();
+      }
+
+   }
+
+   @Override
+   public final void resize(int width, int height) {
+   }
+
+   @Override
+   public final void dispose() {
+   }
+
+   @Override
+   public final void hide() {
+   }
+
+   @Override
+   public final void pause() {
+   }
+
+   @Override
+   public final void resume() {
+   }
+}

@@ -1,0 +1,5 @@
+package com.peldevia.studio.c;
+
+public interface Task {
+   void execute();
+}
