@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.peldevia.sunshinesdk.R;
+import freegame.hexagon.eluosifangkuai.blockpuzzle.R;
 
 /**
  * Exit confirmation sized to 90% of minSide. loadMessage and setConfirmListener must be called
@@ -29,13 +29,13 @@ public final class ExitAlertDialog extends Dialog {
 	private String confirmText;
 
 	public ExitAlertDialog(Context context) {
-		super(context, R.anim.abc_popup_enter);
+		super(context, R.style.alert_dialog);
 		dismissListener = new DismissClickListener(this);
 		this.context = context;
 	}
 
 	public final void loadMessage() {
-		message = context.getString(R.layout.abc_select_dialog_material);
+		message = context.getString(R.string.exit_message);
 	}
 
 	public final void setConfirmListener(View.OnClickListener confirmListener) {
@@ -48,19 +48,19 @@ public final class ExitAlertDialog extends Dialog {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(freegame.hexagon.eluosifangkuai.blockpuzzle.R.layout.exit_alert_dialog);
 		if (message != null) {
-			messageView = (TextView) findViewById(R.style.Base_TextAppearance_AppCompat_Subhead_Inverse);
+			messageView = (TextView) findViewById(R.id.message);
 			messageView.setText(message);
 			messageView.setLines(lineCount);
 		}
 		if (confirmListener != null) {
-			confirmButton = (Button) findViewById(R.style.Base_TextAppearance_AppCompat_Title_Inverse);
+			confirmButton = (Button) findViewById(R.id.confirm);
 			confirmButton.setOnClickListener(confirmListener);
 			confirmButton.setVisibility(View.VISIBLE);
 		}
 		if (confirmText != null) {
 			confirmButton.setText(confirmText);
 		}
-		cancelButton = (Button) findViewById(R.style.Base_Theme_AppCompat_Dialog);
+		cancelButton = (Button) findViewById(R.id.cancel);
 		cancelButton.setVisibility(View.VISIBLE);
 
 		// When no cancel listener is set, cancel falls back to simply dismissing the dialog.

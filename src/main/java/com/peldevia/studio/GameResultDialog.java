@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.peldevia.sunshinesdk.R;
+import freegame.hexagon.eluosifangkuai.blockpuzzle.R;
 
 /**
  * Result dialog that counts the score up from zero, then shows the best score and a replay button.
@@ -31,7 +31,7 @@ public final class GameResultDialog extends Dialog {
 	private View.OnClickListener actionListener;
 
 	public GameResultDialog(Context context) {
-		super(context, R.anim.abc_popup_enter);
+		super(context, R.style.alert_dialog);
 		this.context = context;
 	}
 
@@ -97,15 +97,15 @@ public final class GameResultDialog extends Dialog {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(freegame.hexagon.eluosifangkuai.blockpuzzle.R.layout.game_result_alert_dialog);
 		if (titleText != null) {
-			scoreView = (TextView) findViewById(R.style.Base_TextAppearance_AppCompat_Subhead_Inverse);
+			scoreView = (TextView) findViewById(R.id.message);
 			scoreView.setText(titleText);
 		}
 		if (messageText != null) {
-			messageView = (TextView) findViewById(R.style.Base_Theme_AppCompat_Light_Dialog);
+			messageView = (TextView) findViewById(R.id.best_score);
 			messageView.setText(messageText);
 		}
 		if (actionListener != null) {
-			actionButton = (Button) findViewById(R.style.Base_TextAppearance_AppCompat_Title_Inverse);
+			actionButton = (Button) findViewById(R.id.confirm);
 			actionButton.setOnClickListener(actionListener);
 			actionButton.setVisibility(View.VISIBLE);
 		}

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.peldevia.sunshinesdk.R;
+import freegame.hexagon.eluosifangkuai.blockpuzzle.R;
 
 /**
  * Single-button help dialog sized to 90% of minSide. loadTitle and setConfirmListener must be
@@ -26,7 +26,7 @@ public final class HelpDialog extends Dialog {
 	private String confirmText;
 
 	public HelpDialog(Context context) {
-		super(context, R.anim.abc_popup_enter);
+		super(context, R.style.alert_dialog);
 		this.context = context;
 	}
 
@@ -50,12 +50,12 @@ public final class HelpDialog extends Dialog {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(freegame.hexagon.eluosifangkuai.blockpuzzle.R.layout.simgle_btn_alert_dialog);
 		if (message != null) {
-			titleView = (TextView) findViewById(R.style.Base_TextAppearance_AppCompat_Subhead_Inverse);
+			titleView = (TextView) findViewById(R.id.message);
 			titleView.setText(message);
 			titleView.setLines(lineCount);
 		}
 		if (confirmListener != null) {
-			confirmButton = (Button) findViewById(R.style.Base_TextAppearance_AppCompat_Title_Inverse);
+			confirmButton = (Button) findViewById(R.id.confirm);
 			confirmButton.setOnClickListener(confirmListener);
 			confirmButton.setVisibility(View.VISIBLE);
 		}

@@ -84,7 +84,7 @@ public class MainActivity extends AndroidApplication implements
 		View view = initializeForView(gameView, cfg);
 		// Index 0 draws the game view below the other children of this layout, so ads and overlays
 		// stay on top.
-		RelativeLayout gameLayout = (RelativeLayout) findViewById(com.peldevia.sunshinesdk.R.style.Platform_V11_AppCompat);
+		RelativeLayout gameLayout = (RelativeLayout) findViewById(R.id.game_layout);
 		gameLayout.addView(view, 0);
 
 		// For example, a 720x1280 display gives minSide 720 and maxSide 1280, whatever the
@@ -124,31 +124,31 @@ public class MainActivity extends AndroidApplication implements
 
 		// Each position of the config string enables an ad when it is '1' (49)
 		if (adFlags[1] == 49) {
-			LinearLayout banner = (LinearLayout) findViewById(com.peldevia.sunshinesdk.R.style.Platform_V11_AppCompat_Light);
+			LinearLayout banner = (LinearLayout) findViewById(R.id.banner_layout);
 			AppConnect.getInstance(this).showBannerAd(this, banner);
 		}
 		if (adFlags[2] == 49) {
-			LinearLayout banner = (LinearLayout) findViewById(com.peldevia.sunshinesdk.R.style.Platform_V12_AppCompat);
+			LinearLayout banner = (LinearLayout) findViewById(R.id.mini_ad_layout);
 			AppConnect.getInstance(this).showMiniAd(this, banner, 5);
 		}
 
-		drawerLayout = (DrawerLayout) findViewById(com.peldevia.sunshinesdk.R.style.Platform_AppCompat_Light);
-		drawerContent = findViewById(com.peldevia.sunshinesdk.R.style.Platform_V12_AppCompat_Light);
+		drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+		drawerContent = findViewById(R.id.drawer_content);
 		// Drawer is three fifths of the short side; 720 gives 432 px.
 		drawerContent.getLayoutParams().width = minSide * 3 / 5;
-		nightModeText = (TextView) findViewById(com.peldevia.sunshinesdk.R.style.Base_V11_Theme_AppCompat_Light_Dialog);
+		nightModeText = (TextView) findViewById(R.id.menu_day_night);
 		nightModeText.setOnClickListener(this);
-		soundText = (TextView) findViewById(com.peldevia.sunshinesdk.R.style.Base_Widget_AppCompat_ProgressBar);
+		soundText = (TextView) findViewById(R.id.menu_sound);
 		soundText.setOnClickListener(this);
-		vibrateText = (TextView) findViewById(com.peldevia.sunshinesdk.R.style.Base_Widget_AppCompat_ProgressBar_Horizontal);
+		vibrateText = (TextView) findViewById(R.id.menu_effect);
 		vibrateText.setOnClickListener(this);
 
-		findViewById(com.peldevia.sunshinesdk.R.style.Base_V11_Theme_AppCompat_Dialog)
+		findViewById(R.id.menu_restart)
 				.setOnClickListener(this);
-		findViewById(com.peldevia.sunshinesdk.R.style.Base_Widget_AppCompat_Spinner)
+		findViewById(R.id.menu_share)
 				.setOnClickListener(this);
-		findViewById(com.peldevia.sunshinesdk.R.style.Platform_AppCompat).setOnClickListener(this);
-		findViewById(com.peldevia.sunshinesdk.R.style.Base_TextAppearance_AppCompat_Button)
+		findViewById(R.id.menu_more_games).setOnClickListener(this);
+		findViewById(R.id.menu_help)
 				.setOnClickListener(this);
 
 		helpDialog = new HelpDialog(this);
@@ -186,12 +186,12 @@ public class MainActivity extends AndroidApplication implements
 		// The click sound plays for every registered view before the branch is chosen.
 		Assets.playSound(Assets.clickSound);
 		switch (v.getId()) {
-		case com.peldevia.sunshinesdk.R.style.Base_V11_Theme_AppCompat_Dialog: {
+		case R.id.menu_restart: {
 			gameView.onBackPressed();
 			drawerLayout.c();
 			break;
 		}
-		case com.peldevia.sunshinesdk.R.style.Base_V11_Theme_AppCompat_Light_Dialog: {
+		case R.id.menu_day_night: {
 			if (Assets.toggleDayNight()) {
 				((TextView) v).setText(R.string.menu_night_mode);
 			} else {
@@ -199,40 +199,40 @@ public class MainActivity extends AndroidApplication implements
 			}
 			break;
 		}
-		case com.peldevia.sunshinesdk.R.style.Base_Widget_AppCompat_ProgressBar: {
+		case R.id.menu_sound: {
 			if (Assets.isMuted()) {
 				Assets.unmute();
 				((TextView) v)
-						.setText(com.peldevia.sunshinesdk.R.layout.select_dialog_multichoice_material);
+						.setText(R.string.menu_sound_on);
 			} else {
 				Assets.mute();
 				((TextView) v)
-						.setText(com.peldevia.sunshinesdk.R.layout.select_dialog_item_material);
+						.setText(R.string.menu_sound_off);
 			}
 			break;
 		}
-		case com.peldevia.sunshinesdk.R.style.Base_Widget_AppCompat_ProgressBar_Horizontal: {
+		case R.id.menu_effect: {
 			if (Assets.toggleSnow()) {
 				((TextView) v)
-						.setText(com.peldevia.sunshinesdk.R.layout.select_dialog_singlechoice_material);
+						.setText(R.string.menu_effect_off);
 			} else {
 				((TextView) v)
-						.setText(com.peldevia.sunshinesdk.R.layout.support_simple_spinner_dropdown_item);
+						.setText(R.string.menu_effect_on);
 			}
 			break;
 		}
-		case com.peldevia.sunshinesdk.R.style.Platform_AppCompat: {
+		case R.id.menu_more_games: {
 			AppConnect.getInstance(this).showMore(this, adAppId);
 			break;
 		}
-		case com.peldevia.sunshinesdk.R.style.Base_Widget_AppCompat_Spinner: {
+		case R.id.menu_share: {
 			// Share request: arg1 carries the best score into the share text built by
 			// MainMessageHandler.
 			handler.obtainMessage(3, ScoreActor.bestScore,
 					0, 0).sendToTarget();
 			break;
 		}
-		case com.peldevia.sunshinesdk.R.style.Base_TextAppearance_AppCompat_Button: {
+		case R.id.menu_help: {
 			if (!helpDialog.isShowing()) {
 				helpDialog.show();
 			}

@@ -68,11 +68,11 @@ final class MainMessageHandler extends Handler {
 			// These label choices must match the ones MainActivity.onClick sets when toggling, or
 			// the menu shows the wrong state.
 			activity.soundText
-					.setText(Assets.isMuted() ? com.peldevia.sunshinesdk.R.layout.select_dialog_item_material
-							: com.peldevia.sunshinesdk.R.layout.select_dialog_multichoice_material);
+					.setText(Assets.isMuted() ? R.string.menu_sound_off
+							: R.string.menu_sound_on);
 			activity.vibrateText
-					.setText(Assets.snowEnabled ? com.peldevia.sunshinesdk.R.layout.select_dialog_singlechoice_material
-							: com.peldevia.sunshinesdk.R.layout.support_simple_spinner_dropdown_item);
+					.setText(Assets.snowEnabled ? R.string.menu_effect_off
+							: R.string.menu_effect_on);
 			// A best score of 0 means no game has scored yet, so the help opens automatically.
 			if (ScoreActor.bestScore == 0) {
 				activity.helpDialog.show();

@@ -15,7 +15,7 @@ import com.peldevia.studio.c.Callback;
 public final class GameScreen implements InputProcessor, Screen {
    private Color dayColor = Color.valueOf("FFFFFFFF");
    // 夜晚模式的颜色
-   private Color nightColor = Color.valueOf("");
+   private Color nightColor = Color.valueOf("222222FF");
    private Callback callback = new BoardCallback(this);
    MainGame game;
    private Stage stage;
@@ -25,7 +25,7 @@ public final class GameScreen implements InputProcessor, Screen {
 
    public GameScreen(MainGame game) {
       this.game = game;
-      this.stage = new Stage(MainGame.SCREEN_WIDTH, MainGame.SCREEN_HEIGHT, true);
+      this.stage = new Stage(MainGame.designWidth, MainGame.designHeight, true);
       this.board = new Board(this.callback);
       this.stage.addActor(this.board);
       this.hud = new ScoreActor();

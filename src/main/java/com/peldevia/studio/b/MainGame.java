@@ -6,8 +6,8 @@ import com.badlogic.gdx.Screen;
 import com.peldevia.studio.c.PlatformBridge;
 
 public final class MainGame extends Game {
-   public static float SCREEN_WIDTH = 720.0F;
-   public static float SCREEN_HEIGHT = 1280.0F;
+   public static float designWidth = 720.0F;
+   public static float designHeight = 1280.0F;
    private String packageName;
    private PlatformBridge platform;
 
@@ -26,8 +26,8 @@ public final class MainGame extends Game {
 
       String expected = (new String(chars)).replace("", "");
       if (this.packageName.equals(expected)) {
-         SCREEN_WIDTH = SCREEN_HEIGHT * (float)Gdx.graphics.getWidth() / (float)Gdx.graphics.getHeight();
-         System.out.println("SCREEN_WIDTH:" + SCREEN_WIDTH);
+         designWidth = designHeight * (float)Gdx.graphics.getWidth() / (float)Gdx.graphics.getHeight();
+         System.out.println("SCREEN_WIDTH:" + designWidth);
          this.setScreen(new SplashScreen(this));
       }
 

@@ -25,12 +25,12 @@ public final class SplashScreen implements Screen {
       Assets.loadAssets();
       this.logoRegion = new TextureRegion(new Texture(Gdx.files.internal("data/logo.png")));
       this.logoRegion.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
-      this.stage = new Stage(MainGame.SCREEN_WIDTH, MainGame.SCREEN_HEIGHT, true);
+      this.stage = new Stage(MainGame.designWidth, MainGame.designHeight, true);
       Image image = new Image(this.logoRegion);
-      float SIZE_w = MainGame.SCREEN_WIDTH * 4.0F / 5.0F;
+      float SIZE_w = MainGame.designWidth * 4.0F / 5.0F;
       float SIZE_h = 445.0F * SIZE_w / 700.0F;
       image.setSize(SIZE_w, SIZE_h);
-      image.setPosition((MainGame.SCREEN_WIDTH - SIZE_w) / 2.0F, (MainGame.SCREEN_HEIGHT - SIZE_h) / 2.0F);
+      image.setPosition((MainGame.designWidth - SIZE_w) / 2.0F, (MainGame.designHeight - SIZE_h) / 2.0F);
       this.stage.addActor(image);
    }
 

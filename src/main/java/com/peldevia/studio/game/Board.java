@@ -288,8 +288,8 @@ public final class Board extends Actor{
         // The order here fixes line indices. clearLines and its diagonal scans read lines by
         // position, so reordering these adds changes which cells a line or diagonal covers.
         lines.add(hex9);
-        lines.add(hex5);
         lines.add(hex7);
+        lines.add(hex5);
         lines.add(hex3);
         lines.add(hex1);
         lines.add(hex2);
@@ -423,7 +423,7 @@ public final class Board extends Actor{
 	                    	// This writes into the piece's own dragBounds, so after the call they
 	                    	// hold the last anchor tried.
 	                    	dragBounds = p.shape.dragBounds;
-	                        dragBounds.set(PieceBounds.base);
+	                        dragBounds.set(Shape.bounds);
 	                        dragBounds.x = cell.spanX - p.shape.width/2;
 	                        dragBounds.y = cell.offsetY;
                         
@@ -447,7 +447,7 @@ public final class Board extends Actor{
 	                    case 12:
 	                    case 13:
 	                    	dragBounds = p.shape.dragBounds;
-	                        dragBounds.set(PieceBounds.base);
+	                        dragBounds.set(Shape.bounds);
 	                        dragBounds.x = cell.offsetX;
 	                        dragBounds.y = cell.offsetY;
                         	
@@ -463,7 +463,7 @@ public final class Board extends Actor{
 	                    case 10:
 	                    case 14:
 	                    	dragBounds = p.shape.dragBounds;
-	                        dragBounds.set(PieceBounds.base);
+	                        dragBounds.set(Shape.bounds);
 	                        dragBounds.x = cell.offsetX - cellSize/2;
 	                        dragBounds.y = cell.offsetY;
                         	
@@ -476,7 +476,7 @@ public final class Board extends Actor{
                         
 	                    case 7:
 	                    	dragBounds = p.shape.dragBounds;
-	                        dragBounds.set(PieceBounds.base);
+	                        dragBounds.set(Shape.bounds);
 	                        dragBounds.x = cell.offsetX - cellSize;
 	                        dragBounds.y = cell.offsetY;
                             
@@ -489,7 +489,7 @@ public final class Board extends Actor{
                         
 	                    case 11:
 	                    	dragBounds = p.shape.dragBounds;
-	                        dragBounds.set(PieceBounds.base);
+	                        dragBounds.set(Shape.bounds);
 	                        dragBounds.x = cell.offsetX - (cellSize * (float)3/2);
 	                        dragBounds.y = cell.offsetY;
 	                                                

@@ -51,10 +51,10 @@ public final class PieceActor extends Actor
         this.height = 200;
         // Nine tenths of a board cell is the size each cell is drawn at while dragging. One
         // twentieth of a cell is a small nudge added to its position.
-        this.boardWidth = Board.boardWidth*9/10;
-        this.boardHeight = Board.boardHeight * 9 / 10;
-        this.cellWidth = Board.boardWidth/20;
-        this.cellHeight = Board.boardHeight/20;
+        this.boardWidth = Board.cellSize*9/10;
+        this.boardHeight = Board.cellHeight * 9 / 10;
+        this.cellWidth = Board.cellSize/20;
+        this.cellHeight = Board.cellHeight/20;
         this.centerX = _centerX;
         this.centerY = 80;
         this.setPosition(_centerX - this.width / 2, centerY - 40);
@@ -156,12 +156,12 @@ public final class PieceActor extends Actor
         super.draw(batch, parentAlpha);
         // The piece takes one tint, from its first cell. The shape table gives every cell of a
         // shape the same colour index.
-        batch.setColor(Board.palette[shape.cells[0].colorIndex]);
+        batch.setColor(Board.colors[shape.cells[0].colorIndex]);
         // 拖动时方块缩放
         if (this.dragging)
         {
             // Full size while dragging: drawX is the shape's left edge, and cells sit 100 units
-            // above the finger, matching the +100 used for dragBounds and tryPlace.
+            // above the finger, matching the +100 used for dragBounds and place.
             float pieceRadius = this.shape.width / 2;
             float drawX = this.centerX - pieceRadius;
             if (this.shape != null)
@@ -188,7 +188,7 @@ public final class PieceActor extends Actor
                     // as one.
                     float realX = (drawX + c.offsetX / 2) + this.slideX;
                     float realY = this.centerY + c.offsetY / 2;
-                    batch.draw(Assets.cellRegion, realX, realY + this.slideY, Board.boardWidth / 2, Board.boardHeight / 2);
+                    batch.draw(Assets.cellRegion, realX, realY + this.slideY, Board.cellSize / 2, Board.cellHeight / 2);
                 }
             }
         }

@@ -26,7 +26,7 @@ final class PieceDragListener extends ClickListener
 	{
 		// Returning false while input is locked means this pointer gets no touchDragged or touchUp
 		// here, so a locked drag never starts or drops.
-		if (!Board.inputLocked)
+		if (!Board.finished)
 		{
 			this.piece.returning = false;
 			// Each drag starts from the one-cell size in Shape.bounds before its position is set.
@@ -53,8 +53,8 @@ final class PieceDragListener extends ClickListener
 		piece.centerY = this.piece.homeY + y;
 		piece.shape.dragBounds.x = piece.centerX - piece.shape.width / 2;
 		piece.shape.dragBounds.y = piece.centerY + 100;
-		// tryPlace runs on every move, and its result is not used here.
-		this.board.tryPlace(piece.centerY + 100, this.piece);
+		// place runs on every move, and its result is not used here.
+		this.board.place(piece.centerY + 100, this.piece);
 		super.touchDragged(event, x, y, pointer);
 	}
 
@@ -67,16 +67,16 @@ final class PieceDragListener extends ClickListener
 		this.piece.shape.dragBounds.x = this.piece.centerX - this.piece.shape.width / 2;
 		this.piece.shape.dragBounds.y = this.piece.centerY + 100;
 		// The same point, 100 units above the finger, decides the drop.
-		if (this.board.tryPlace(this.piece.centerY + 100, this.piece))
+		if (this.board.place(this.piece.centerY + 100, this.piece))
 		{
 			Assets.playSound(Assets.matchSound);
-			this.board.onPlaced();
+			this.board.clearLines();
 			this.piece.setVisible(false);
 		}
 		else
 		{
 			Assets.playSound(Assets.mergeFailSound);
-			this.board.onRejected();
+			this.board.clearHighlights();
 			this.piece.returning = true;
 			// Each step is one twentieth of the way back to the resting centre (homeX + 100, homeY
 			// + 40). Released 300 above it, the piece falls 15 per frame.

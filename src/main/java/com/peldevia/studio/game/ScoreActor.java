@@ -37,7 +37,7 @@ public final class ScoreActor extends Actor
 	    this.recordPending = true;
         // IconActor reads this static, so a ScoreActor must be built first; until then the value
         // is 0.
-        scoreBaseY = Board.boardHeight * 5 - 3 * Board.margin;
+        scoreBaseY = Board.cellHeight * 5 - 3 * Board.sideOffset;
     }
 
     public static void saveBestScore()

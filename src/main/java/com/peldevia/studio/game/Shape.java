@@ -8,7 +8,7 @@ import com.badlogic.gdx.math.Rectangle;
 public final class Shape
 {
     // 单个格子大小的初始拖动边界
-    public static final Rectangle bounds = new Rectangle(0, 0, Board.boardWidth, Board.boardHeight - Board.margin);
+    public static final Rectangle bounds = new Rectangle(0, 0, Board.cellSize, Board.cellHeight - Board.sideOffset);
 
     //形状的总高度
     public float height;

@@ -26,7 +26,7 @@ public final class ShapeSpawner implements Task
             // for a 100-wide cell. Each row after the first is raised by boardHeight - cutUnit, so
             // it overlaps the row below, and it is shifted half a cell sideways into that row's
             // gaps.
-            float cutUnit = (float) (((float) (Board.boardWidth / 2)) * Math.tan(2 * Math.PI / 3 * 0.25));
+            float cutUnit = (float) (((float) (Board.cellSize / 2)) * Math.tan(2 * Math.PI / 3 * 0.25));
             // 全局静态对象
 	        shapes = new Shape[15];
             //1
@@ -39,8 +39,8 @@ public final class ShapeSpawner implements Task
             shapes[0].cells[0].offsetX = 0;
             shapes[0].cells[0].offsetY = 0;
             shapes[0].cells[0].colorIndex = 0;
-            shapes[0].width = Board.boardWidth;
-            shapes[0].height = Board.boardHeight;
+            shapes[0].width = Board.cellSize;
+            shapes[0].height = Board.cellHeight;
             //2
             shapes[1] = new Shape();
             // Two cells side by side.
@@ -50,11 +50,11 @@ public final class ShapeSpawner implements Task
             shapes[1].cells[0].offsetX = 0;
             shapes[1].cells[0].offsetY = 0;
             shapes[1].cells[0].colorIndex = 1;
-            shapes[1].cells[1].offsetX = Board.boardWidth;
+            shapes[1].cells[1].offsetX = Board.cellSize;
             shapes[1].cells[1].offsetY = 0;
             shapes[1].cells[1].colorIndex = 1;
-            shapes[1].width = 2 * Board.boardWidth;
-            shapes[1].height = Board.boardHeight;
+            shapes[1].width = 2 * Board.cellSize;
+            shapes[1].height = Board.cellHeight;
             //3
             shapes[2] = new Shape();
             // A pair rising to the right. The upper cell is half a cell over, so the width is 1.5
@@ -65,27 +65,27 @@ public final class ShapeSpawner implements Task
             shapes[2].cells[0].offsetX = 0;
             shapes[2].cells[0].offsetY = 0;
             shapes[2].cells[0].colorIndex = 1;
-            shapes[2].cells[1].offsetX = (float) (Board.boardWidth/2);
-            shapes[2].cells[1].offsetY = (float) (Board.boardHeight - cutUnit);
+            shapes[2].cells[1].offsetX = (float) (Board.cellSize/2);
+            shapes[2].cells[1].offsetY = (float) (Board.cellHeight - cutUnit);
             shapes[2].cells[1].colorIndex = 1;
-            shapes[2].width = (float) (3 * Board.boardWidth / 2);
-            // Each extra row adds boardHeight - Board.margin to the height, so two rows give 2 *
+            shapes[2].width = (float) (3 * Board.cellSize / 2);
+            // Each extra row adds boardHeight - Board.sideOffset to the height, so two rows give 2 *
             // boardHeight - margin.
-            shapes[2].height = 2 * Board.boardHeight - Board.margin;
+            shapes[2].height = 2 * Board.cellHeight - Board.sideOffset;
             //4
             shapes[3] = new Shape();
             // Mirror of shapes[2]: a pair rising to the left.
             shapes[3].cells = new Cell[2];
             shapes[3].cells[0] = new Cell();
             shapes[3].cells[1] = new Cell();
-            shapes[3].cells[0].offsetX = (float) (Board.boardWidth/2);
+            shapes[3].cells[0].offsetX = (float) (Board.cellSize/2);
             shapes[3].cells[0].offsetY = 0;
             shapes[3].cells[0].colorIndex = 1;
             shapes[3].cells[1].offsetX = 0;
-            shapes[3].cells[1].offsetY = (float) (Board.boardHeight - cutUnit);
+            shapes[3].cells[1].offsetY = (float) (Board.cellHeight - cutUnit);
             shapes[3].cells[1].colorIndex = 1;
-            shapes[3].width = (float) (3 * Board.boardWidth / 2);
-            shapes[3].height = 2 * Board.boardHeight - Board.margin;
+            shapes[3].width = (float) (3 * Board.cellSize / 2);
+            shapes[3].height = 2 * Board.cellHeight - Board.sideOffset;
             //5
             shapes[4] = new Shape();
             // A straight row of three.
@@ -96,14 +96,14 @@ public final class ShapeSpawner implements Task
             shapes[4].cells[0].offsetX = 0;
             shapes[4].cells[0].offsetY = 0;
             shapes[4].cells[0].colorIndex = 2;
-            shapes[4].cells[1].offsetX = Board.boardWidth;
+            shapes[4].cells[1].offsetX = Board.cellSize;
             shapes[4].cells[1].offsetY = 0;
             shapes[4].cells[1].colorIndex = 2;
-            shapes[4].cells[2].offsetX = Board.boardWidth * 2;
+            shapes[4].cells[2].offsetX = Board.cellSize * 2;
             shapes[4].cells[2].offsetY = 0;
             shapes[4].cells[2].colorIndex = 2;
-            shapes[4].width =3 * Board.boardWidth;
-            shapes[4].height = Board.boardHeight;
+            shapes[4].width =3 * Board.cellSize;
+            shapes[4].height = Board.cellHeight;
             //6
             shapes[5] = new Shape();
             // Two cells below, with one centred above them.
@@ -114,14 +114,14 @@ public final class ShapeSpawner implements Task
             shapes[5].cells[0].offsetX = 0;
             shapes[5].cells[0].offsetY = 0;
             shapes[5].cells[0].colorIndex = 2;
-            shapes[5].cells[1].offsetX = Board.boardWidth;
+            shapes[5].cells[1].offsetX = Board.cellSize;
             shapes[5].cells[1].offsetY = 0;
             shapes[5].cells[1].colorIndex = 2;
-            shapes[5].cells[2].offsetX = (float) (Board.boardWidth/2);
-            shapes[5].cells[2].offsetY = (float) (Board.boardHeight - cutUnit);
+            shapes[5].cells[2].offsetX = (float) (Board.cellSize/2);
+            shapes[5].cells[2].offsetY = (float) (Board.cellHeight - cutUnit);
             shapes[5].cells[2].colorIndex = 2;
-            shapes[5].width = 2 * Board.boardWidth;
-            shapes[5].height = 2 * Board.boardHeight - Board.margin;
+            shapes[5].width = 2 * Board.cellSize;
+            shapes[5].height = 2 * Board.cellHeight - Board.sideOffset;
             //7
             shapes[6] = new Shape();
             // One cell below, with two above it, each half a cell to the side.
@@ -129,17 +129,17 @@ public final class ShapeSpawner implements Task
             shapes[6].cells[0] = new Cell();
             shapes[6].cells[1] = new Cell();
             shapes[6].cells[2] = new Cell();
-            shapes[6].cells[0].offsetX = (float) (Board.boardWidth/2);
+            shapes[6].cells[0].offsetX = (float) (Board.cellSize/2);
             shapes[6].cells[0].offsetY = 0;
             shapes[6].cells[0].colorIndex = 2;
             shapes[6].cells[1].offsetX = 0;
-            shapes[6].cells[1].offsetY = (float) (Board.boardHeight - cutUnit);
+            shapes[6].cells[1].offsetY = (float) (Board.cellHeight - cutUnit);
             shapes[6].cells[1].colorIndex = 2;
-            shapes[6].cells[2].offsetX = Board.boardWidth;
-            shapes[6].cells[2].offsetY = (float) (Board.boardHeight - cutUnit);
+            shapes[6].cells[2].offsetX = Board.cellSize;
+            shapes[6].cells[2].offsetY = (float) (Board.cellHeight - cutUnit);
             shapes[6].cells[2].colorIndex = 2;
-            shapes[6].width = 2 * Board.boardWidth;
-            shapes[6].height = 2 * Board.boardHeight - Board.margin;
+            shapes[6].width = 2 * Board.cellSize;
+            shapes[6].height = 2 * Board.cellHeight - Board.sideOffset;
             //8
             shapes[7] = new Shape();
             // A three-cell diagonal rising to the left. The third row is raised by twice the row
@@ -148,17 +148,17 @@ public final class ShapeSpawner implements Task
             shapes[7].cells[0] = new Cell();
             shapes[7].cells[1] = new Cell();
             shapes[7].cells[2] = new Cell();
-            shapes[7].cells[0].offsetX = Board.boardWidth;
+            shapes[7].cells[0].offsetX = Board.cellSize;
             shapes[7].cells[0].offsetY = 0;
             shapes[7].cells[0].colorIndex = 2;
-            shapes[7].cells[1].offsetX = (float) (Board.boardWidth/2);
-            shapes[7].cells[1].offsetY = (float) (Board.boardHeight - cutUnit);
+            shapes[7].cells[1].offsetX = (float) (Board.cellSize/2);
+            shapes[7].cells[1].offsetY = (float) (Board.cellHeight - cutUnit);
             shapes[7].cells[1].colorIndex = 2;
             shapes[7].cells[2].offsetX = 0;
-            shapes[7].cells[2].offsetY = (float) (2 * Board.boardHeight - 2 * cutUnit);
+            shapes[7].cells[2].offsetY = (float) (2 * Board.cellHeight - 2 * cutUnit);
             shapes[7].cells[2].colorIndex = 2;
-            shapes[7].width = 2 * Board.boardWidth;
-            shapes[7].height = 3 * Board.boardHeight - 2 * Board.margin;
+            shapes[7].width = 2 * Board.cellSize;
+            shapes[7].height = 3 * Board.cellHeight - 2 * Board.sideOffset;
             //9
             shapes[8] = new Shape();
             // Mirror of shapes[7]: a diagonal rising to the right.
@@ -169,14 +169,14 @@ public final class ShapeSpawner implements Task
             shapes[8].cells[0].offsetX = 0;
             shapes[8].cells[0].offsetY = 0;
             shapes[8].cells[0].colorIndex = 2;
-            shapes[8].cells[1].offsetX = (float) (Board.boardWidth/2);
-            shapes[8].cells[1].offsetY = (float) (Board.boardHeight - cutUnit);
+            shapes[8].cells[1].offsetX = (float) (Board.cellSize/2);
+            shapes[8].cells[1].offsetY = (float) (Board.cellHeight - cutUnit);
             shapes[8].cells[1].colorIndex = 2;
-            shapes[8].cells[2].offsetX = Board.boardWidth;
-            shapes[8].cells[2].offsetY = (float) (2 * Board.boardHeight - 2 * cutUnit);
+            shapes[8].cells[2].offsetX = Board.cellSize;
+            shapes[8].cells[2].offsetY = (float) (2 * Board.cellHeight - 2 * cutUnit);
             shapes[8].cells[2].colorIndex = 2;
-            shapes[8].width = 2 * Board.boardWidth;
-            shapes[8].height = 3 * Board.boardHeight - 2 * Board.margin;
+            shapes[8].width = 2 * Board.cellSize;
+            shapes[8].height = 3 * Board.cellHeight - 2 * Board.sideOffset;
             //10
             shapes[9] = new Shape();
             // Two rows of two, with the upper row shifted half a cell right, giving a width of 2.5
@@ -189,17 +189,17 @@ public final class ShapeSpawner implements Task
             shapes[9].cells[0].offsetX = 0;
             shapes[9].cells[0].offsetY = 0;
             shapes[9].cells[0].colorIndex = 3;
-            shapes[9].cells[1].offsetX = Board.boardWidth;
+            shapes[9].cells[1].offsetX = Board.cellSize;
             shapes[9].cells[1].offsetY = 0;
             shapes[9].cells[1].colorIndex = 3;
-            shapes[9].cells[2].offsetX = (float) (Board.boardWidth/2);
-            shapes[9].cells[2].offsetY = (float) (Board.boardHeight - cutUnit);
+            shapes[9].cells[2].offsetX = (float) (Board.cellSize/2);
+            shapes[9].cells[2].offsetY = (float) (Board.cellHeight - cutUnit);
             shapes[9].cells[2].colorIndex = 3;
-            shapes[9].cells[3].offsetX = (float) (3 * Board.boardWidth / 2);
-            shapes[9].cells[3].offsetY = (float) (Board.boardHeight - cutUnit);
+            shapes[9].cells[3].offsetX = (float) (3 * Board.cellSize / 2);
+            shapes[9].cells[3].offsetY = (float) (Board.cellHeight - cutUnit);
             shapes[9].cells[3].colorIndex = 3;
-            shapes[9].width = (float) (5 * Board.boardWidth / 2);
-            shapes[9].height = 2 * Board.boardHeight - Board.margin;
+            shapes[9].width = (float) (5 * Board.cellSize / 2);
+            shapes[9].height = 2 * Board.cellHeight - Board.sideOffset;
             //11
             shapes[10] = new Shape();
             // Mirror of shapes[9]: the upper row is shifted half a cell left.
@@ -208,20 +208,20 @@ public final class ShapeSpawner implements Task
             shapes[10].cells[1] = new Cell();
             shapes[10].cells[2] = new Cell();
             shapes[10].cells[3] = new Cell();
-            shapes[10].cells[0].offsetX = (float) (Board.boardWidth/2);
+            shapes[10].cells[0].offsetX = (float) (Board.cellSize/2);
             shapes[10].cells[0].offsetY = 0;
             shapes[10].cells[0].colorIndex = 3;
-            shapes[10].cells[1].offsetX = (float) (3 * Board.boardWidth / 2);
+            shapes[10].cells[1].offsetX = (float) (3 * Board.cellSize / 2);
             shapes[10].cells[1].offsetY = 0;
             shapes[10].cells[1].colorIndex = 3;
             shapes[10].cells[2].offsetX = 0;
-            shapes[10].cells[2].offsetY = (float) (Board.boardHeight - cutUnit);
+            shapes[10].cells[2].offsetY = (float) (Board.cellHeight - cutUnit);
             shapes[10].cells[2].colorIndex = 3;
-            shapes[10].cells[3].offsetX = Board.boardWidth;
-            shapes[10].cells[3].offsetY = (float) (Board.boardHeight - cutUnit);
+            shapes[10].cells[3].offsetX = Board.cellSize;
+            shapes[10].cells[3].offsetY = (float) (Board.cellHeight - cutUnit);
             shapes[10].cells[3].colorIndex = 3;
-            shapes[10].width = (float) (5 * Board.boardWidth / 2);
-            shapes[10].height = 2 * Board.boardHeight - Board.margin;
+            shapes[10].width = (float) (5 * Board.cellSize / 2);
+            shapes[10].height = 2 * Board.cellHeight - Board.sideOffset;
             //12
             shapes[11] = new Shape();
             // A four-cell diagonal rising to the left. Its height spans four rows.
@@ -230,20 +230,20 @@ public final class ShapeSpawner implements Task
             shapes[11].cells[1] = new Cell();
             shapes[11].cells[2] = new Cell();
             shapes[11].cells[3] = new Cell();
-            shapes[11].cells[0].offsetX = (float) (3 * Board.boardWidth / 2);
+            shapes[11].cells[0].offsetX = (float) (3 * Board.cellSize / 2);
             shapes[11].cells[0].offsetY = 0;
             shapes[11].cells[0].colorIndex = 4;
-            shapes[11].cells[1].offsetX = Board.boardWidth;
-            shapes[11].cells[1].offsetY = (float) (Board.boardHeight - cutUnit);
+            shapes[11].cells[1].offsetX = Board.cellSize;
+            shapes[11].cells[1].offsetY = (float) (Board.cellHeight - cutUnit);
             shapes[11].cells[1].colorIndex = 4;
-            shapes[11].cells[2].offsetX = (float) (Board.boardWidth/2);
-            shapes[11].cells[2].offsetY = (float) (2 * Board.boardHeight - 2 * cutUnit);
+            shapes[11].cells[2].offsetX = (float) (Board.cellSize/2);
+            shapes[11].cells[2].offsetY = (float) (2 * Board.cellHeight - 2 * cutUnit);
             shapes[11].cells[2].colorIndex = 4;
             shapes[11].cells[3].offsetX = 0;
-            shapes[11].cells[3].offsetY = (float) (3 * Board.boardHeight - 3 * cutUnit);
+            shapes[11].cells[3].offsetY = (float) (3 * Board.cellHeight - 3 * cutUnit);
             shapes[11].cells[3].colorIndex = 4;
-            shapes[11].width = (float) (5 * Board.boardWidth / 2);
-            shapes[11].height = 4 * Board.boardHeight - 3 * Board.margin;
+            shapes[11].width = (float) (5 * Board.cellSize / 2);
+            shapes[11].height = 4 * Board.cellHeight - 3 * Board.sideOffset;
             //13
             shapes[12] = new Shape();
             // Mirror of shapes[11]: a diagonal rising to the right.
@@ -255,17 +255,17 @@ public final class ShapeSpawner implements Task
             shapes[12].cells[0].offsetX = 0;
             shapes[12].cells[0].offsetY = 0;
             shapes[12].cells[0].colorIndex = 4;
-            shapes[12].cells[1].offsetX = (float) (Board.boardWidth/2);
-            shapes[12].cells[1].offsetY = (float) (Board.boardHeight - cutUnit);
+            shapes[12].cells[1].offsetX = (float) (Board.cellSize/2);
+            shapes[12].cells[1].offsetY = (float) (Board.cellHeight - cutUnit);
             shapes[12].cells[1].colorIndex = 4;
-            shapes[12].cells[2].offsetX = Board.boardWidth;
-            shapes[12].cells[2].offsetY = (float) (2 * Board.boardHeight - 2 * cutUnit);
+            shapes[12].cells[2].offsetX = Board.cellSize;
+            shapes[12].cells[2].offsetY = (float) (2 * Board.cellHeight - 2 * cutUnit);
             shapes[12].cells[2].colorIndex = 4;
-            shapes[12].cells[3].offsetX = (float) (3 * Board.boardWidth / 2);
-            shapes[12].cells[3].offsetY = (float) (3 * Board.boardHeight - 3 * cutUnit);
+            shapes[12].cells[3].offsetX = (float) (3 * Board.cellSize / 2);
+            shapes[12].cells[3].offsetY = (float) (3 * Board.cellHeight - 3 * cutUnit);
             shapes[12].cells[3].colorIndex = 4;
-            shapes[12].width = (float) (5 * Board.boardWidth / 2);
-            shapes[12].height = 4 * Board.boardHeight - 3 * Board.margin;
+            shapes[12].width = (float) (5 * Board.cellSize / 2);
+            shapes[12].height = 4 * Board.cellHeight - 3 * Board.sideOffset;
             //14
             shapes[13] = new Shape();
             // Three cells below, with two above sitting over the gaps between them.
@@ -278,20 +278,20 @@ public final class ShapeSpawner implements Task
             shapes[13].cells[0].offsetX = 0;
             shapes[13].cells[0].offsetY = 0;
             shapes[13].cells[0].colorIndex = 5;
-            shapes[13].cells[1].offsetX = Board.boardWidth;
+            shapes[13].cells[1].offsetX = Board.cellSize;
             shapes[13].cells[1].offsetY = 0;
             shapes[13].cells[1].colorIndex = 5;
-            shapes[13].cells[2].offsetX = 2 * Board.boardWidth;
+            shapes[13].cells[2].offsetX = 2 * Board.cellSize;
             shapes[13].cells[2].offsetY = 0;
             shapes[13].cells[2].colorIndex = 5;
-            shapes[13].cells[3].offsetX = (float) (Board.boardWidth/2);
-            shapes[13].cells[3].offsetY = (float) (Board.boardHeight - cutUnit);
+            shapes[13].cells[3].offsetX = (float) (Board.cellSize/2);
+            shapes[13].cells[3].offsetY = (float) (Board.cellHeight - cutUnit);
             shapes[13].cells[3].colorIndex = 5;
-            shapes[13].cells[4].offsetX = (float) (3 * Board.boardWidth / 2);
-            shapes[13].cells[4].offsetY = (float) (Board.boardHeight - cutUnit);
+            shapes[13].cells[4].offsetX = (float) (3 * Board.cellSize / 2);
+            shapes[13].cells[4].offsetY = (float) (Board.cellHeight - cutUnit);
             shapes[13].cells[4].colorIndex = 5;
-            shapes[13].width = (float) (3 * Board.boardWidth);
-            shapes[13].height = 2 * Board.boardHeight - Board.margin;
+            shapes[13].width = (float) (3 * Board.cellSize);
+            shapes[13].height = 2 * Board.cellHeight - Board.sideOffset;
             //15
             shapes[14] = new Shape();
             // Two cells below and three above, the outer two hanging half a cell past the lower
@@ -302,23 +302,23 @@ public final class ShapeSpawner implements Task
             shapes[14].cells[2] = new Cell();
             shapes[14].cells[3] = new Cell();
             shapes[14].cells[4] = new Cell();
-            shapes[14].cells[0].offsetX = (float) (Board.boardWidth/2);
+            shapes[14].cells[0].offsetX = (float) (Board.cellSize/2);
             shapes[14].cells[0].offsetY = 0;
             shapes[14].cells[0].colorIndex = 5;
-            shapes[14].cells[1].offsetX = (float) (3 * Board.boardWidth / 2);
+            shapes[14].cells[1].offsetX = (float) (3 * Board.cellSize / 2);
             shapes[14].cells[1].offsetY = 0;
             shapes[14].cells[1].colorIndex = 5;
             shapes[14].cells[2].offsetX = 0;
-            shapes[14].cells[2].offsetY = (float) (Board.boardHeight - cutUnit);
+            shapes[14].cells[2].offsetY = (float) (Board.cellHeight - cutUnit);
             shapes[14].cells[2].colorIndex = 5;
-            shapes[14].cells[3].offsetX = Board.boardWidth;
-            shapes[14].cells[3].offsetY = (float) (Board.boardHeight - cutUnit);
+            shapes[14].cells[3].offsetX = Board.cellSize;
+            shapes[14].cells[3].offsetY = (float) (Board.cellHeight - cutUnit);
             shapes[14].cells[3].colorIndex = 5;
-            shapes[14].cells[4].offsetX = 2 * Board.boardWidth;
-            shapes[14].cells[4].offsetY = (float) (Board.boardHeight - cutUnit);
+            shapes[14].cells[4].offsetX = 2 * Board.cellSize;
+            shapes[14].cells[4].offsetY = (float) (Board.cellHeight - cutUnit);
             shapes[14].cells[4].colorIndex = 5;
-            shapes[14].width = (float) (3 * Board.boardWidth);
-            shapes[14].height = 2 * Board.boardHeight - Board.margin;
+            shapes[14].width = (float) (3 * Board.cellSize);
+            shapes[14].height = 2 * Board.cellHeight - Board.sideOffset;
             // 设置各形状索引
             for (int i = 0; i < shapes.length; i++)
                 shapes[i].index = i;
@@ -353,7 +353,7 @@ public final class ShapeSpawner implements Task
         }
         // Runs every time, even after a rejected drop. It runs after any refill, so it sees the
         // new shapes.
-        this.board.checkPieces(this.pieces);
+        this.board.checkGameOver(this.pieces);
     }
 
 	// 为三个拼板随机分配新形状

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the ad SDK's AdView, which is not served here: the app only declares a field of it.
+ */
+package com.google.android.gms.ads;
+
+public class AdView {
+}
