@@ -4,7 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.peldevia.studio.b.GameScreen;
+import com.peldevia.studio.b.SplashScreen;
+import com.peldevia.studio.game.Board;
+import com.peldevia.studio.game.Cell;
+import com.peldevia.studio.game.PieceActor;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -15,7 +25,8 @@ import device.PlainGL;
 /**
  * The host's part: Robolectric builds MainActivity as Android would, and this plays the device's
  * GL thread (surface created and changed, then a frame about every 16 ms), idling the main looper
- * between frames so the activity handles the game's messages.
+ * between frames so the activity handles the game's messages. It also reaches into the running
+ * game (board lines, tray) and moves a finger over it.
  */
 final class Host {
 	final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -32,6 +43,77 @@ final class Host {
 			Thread.sleep(16);
 			((AndroidGraphics) activity.getGraphics()).onDrawFrame(gl);
 			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	/**
+	 * Starts the game behind the package check, as a pass would, and runs the splash to its end and
+	 * the pieces' slide-in.
+	 */
+	void startGame() throws InterruptedException {
+		surface();
+		activity.gameView.setScreen(new SplashScreen(activity.gameView));
+		for (int i = 0; i < 600 && !(activity.gameView.getScreen() instanceof GameScreen); i++) {
+			frames(1);
+		}
+		frames(30);
+	}
+
+	/** A finger from one stage point to another; stage and surface are 720x1280, stage y up. */
+	void drag(float fromX, float fromY, float toX, float toY) throws InterruptedException {
+		InputProcessor input = Gdx.input.getInputProcessor();
+		input.touchDown((int) fromX, (int) (1280 - fromY), 0, 0);
+		input.touchDragged((int) toX, (int) (1280 - toY), 0);
+		frames(1);
+		input.touchUp((int) toX, (int) (1280 - toY), 0, 0);
+		frames(1);
+	}
+
+	/** Drags a tray piece from its resting point so that its first cell lands on the target cell. */
+	void drop(int piece, Cell target) throws InterruptedException {
+		PieceActor p = pieces()[piece];
+		Cell first = p.shape.cells[0];
+		drag((piece + 1) * 180, 80, target.spanX - Board.cellSize / 2 + p.shape.width / 2 - first.offsetX,
+				target.spanY - (Board.cellHeight - Board.sideOffset) / 2 - 100 - first.offsetY);
+	}
+
+	/** Marks every board cell placed except the given {line, index} pairs. */
+	void fillBoardExcept(int[]... free) {
+		ArrayList<Cell[]> lines = lines();
+		for (Cell[] line : lines) {
+			for (Cell cell : line) {
+				cell.placed = true;
+			}
+		}
+		for (int[] cell : free) {
+			lines.get(cell[0])[cell[1]].placed = false;
+		}
+	}
+
+	GameScreen screen() {
+		return (GameScreen) activity.gameView.getScreen();
+	}
+
+	Board board() {
+		return field(screen(), "board");
+	}
+
+	ArrayList<Cell[]> lines() {
+		return field(board(), "lines");
+	}
+
+	PieceActor[] pieces() {
+		return field(field(screen(), "controller"), "pieces");
+	}
+
+	@SuppressWarnings("unchecked")
+	static <T> T field(Object owner, String name) {
+		try {
+			Field field = owner.getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			return (T) field.get(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
 		}
 	}
 }
