@@ -15,6 +15,7 @@ import com.peldevia.studio.b.GameScreen;
 import com.peldevia.studio.game.Board;
 import com.peldevia.studio.game.Cell;
 import com.peldevia.studio.game.PieceActor;
+import com.peldevia.studio.game.ScoreActor;
 
 import freegame.hexagon.eluosifangkuai.blockpuzzle.R;
 
@@ -66,6 +67,7 @@ public class GameTest {
 		host.drop(2, host.lines().get(6)[0]);
 		assertTrue(host.lines().get(7)[0].placed);
 		assertEquals(score + 50, Board.score);
+		assertEquals(Board.score, ScoreActor.bestScore);
 		for (PieceActor piece : pieces) {
 			assertTrue(piece.isVisible());
 		}

@@ -3,9 +3,15 @@ package com.peldevia.studio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.KeyEvent;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.utils.GdxNativesLoader;
@@ -16,9 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the start builds the layout, the game view, the ad config, the dialogs and the drawer. */
+/**
+ * Jobs 1 and 2, which need no GL surface: the start builds the layout, the game view, the ad config,
+ * the dialogs and the drawer; the back key opens the exit dialog.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityStartTest {
+public class MainActivityTest {
 	static {
 		GdxNativesLoader.disableNativesLoading = true;
 	}
@@ -39,5 +48,25 @@ public class MainActivityStartTest {
 		assertFalse(activity.exitDialog.isShowing());
 		assertFalse(activity.helpDialog.isShowing());
 		assertFalse(activity.resultDialog.isShowing());
+	}
+
+	@Test
+	public void backKeyOpensTheExitDialogWhoseCancelClosesItAndWhoseExitEndsTheApp() {
+		MainActivity activity = new Host().activity;
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		ExitAlertDialog dialog = activity.exitDialog;
+		assertTrue(dialog.isShowing());
+		assertEquals(activity.getString(R.string.exit_message), ((TextView) dialog.findViewById(R.id.message)).getText().toString());
+		assertEquals(View.VISIBLE, dialog.findViewById(R.id.confirm).getVisibility());
+		assertEquals(View.VISIBLE, dialog.findViewById(R.id.cancel).getVisibility());
+
+		dialog.findViewById(R.id.cancel).performClick();
+		assertFalse(dialog.isShowing());
+		assertFalse(activity.isFinishing());
+
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		dialog.findViewById(R.id.confirm).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(activity.isFinishing());
 	}
 }
