@@ -67,8 +67,7 @@ public class BoardRulesTest {
 
 	@Test
 	public void theGameIsOverOnlyWhenNoVisiblePieceFits() {
-		host.fillBoardExcept(new int[][] { { 0, 0 }, { 1, 2 }, { 2, 1 }, { 3, 6 }, { 4, 8 }, { 5, 6 }, { 6, 1 },
-				{ 7, 2 }, { 8, 0 }, { 4, 0 }, { 4, 1 } });
+		host.fillBoardLeavingOneFreeCellPerLine(new int[] { 4, 0 }, new int[] { 4, 1 });
 		PieceActor[] pieces = host.pieces();
 		pieces[0].setVisible(false);
 		assertFalse(host.board().checkGameOver(pieces));

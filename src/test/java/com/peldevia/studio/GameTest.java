@@ -53,10 +53,11 @@ public class GameTest {
 		PieceActor[] pieces = host.pieces();
 		InputProcessor input = Gdx.input.getInputProcessor();
 		input.touchDown(180, 1200, 0, 0);
-		input.touchDragged((int) target.spanX, (int) (1280 - (target.spanY - 31 - 100)), 0);
+		float fingerY = target.spanY - (Board.cellHeight - Board.sideOffset) / 2 - 100;
+		input.touchDragged((int) target.spanX, (int) (1280 - fingerY), 0);
 		assertTrue(target.locked);
 		assertFalse(target.placed);
-		input.touchUp((int) target.spanX, (int) (1280 - (target.spanY - 31 - 100)), 0, 0);
+		input.touchUp((int) target.spanX, (int) (1280 - fingerY), 0, 0);
 		assertTrue(target.placed);
 		assertFalse(pieces[0].isVisible());
 		assertEquals(score + 10, Board.score);
@@ -93,10 +94,8 @@ public class GameTest {
 
 	@Test
 	public void gameOverSavesTheBestScoreThenTheResultDialogCountsUpAndStartsANewGame() throws InterruptedException {
-		// One free cell on every line and diagonal, none beside another free cell or up-right of one,
-		// so after (4, 0) is filled neither tray piece left (a pair across, a pair rising) fits.
-		host.fillBoardExcept(new int[][] { { 0, 0 }, { 1, 2 }, { 2, 1 }, { 3, 6 }, { 4, 8 }, { 5, 6 }, { 6, 1 },
-				{ 7, 2 }, { 8, 0 }, { 4, 0 } });
+		// Once (4, 0) is filled, neither tray piece left (a pair across, a pair rising) fits.
+		host.fillBoardLeavingOneFreeCellPerLine(new int[] { 4, 0 });
 		Board.score = 1500;
 		host.drop(0, host.lines().get(4)[0]);
 		assertTrue(Board.finished);

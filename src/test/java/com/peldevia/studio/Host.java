@@ -77,16 +77,22 @@ final class Host {
 				target.spanY - (Board.cellHeight - Board.sideOffset) / 2 - 100 - first.offsetY);
 	}
 
-	/** Marks every board cell placed except the given {line, index} pairs. */
-	void fillBoardExcept(int[]... free) {
+	/**
+	 * Marks every board cell placed except one free cell on every line and diagonal, none beside
+	 * another free cell or up and to the right of one, and the given {line, index} cells.
+	 */
+	void fillBoardLeavingOneFreeCellPerLine(int[]... alsoFree) {
+		int[][] free = { { 0, 0 }, { 1, 2 }, { 2, 1 }, { 3, 6 }, { 4, 8 }, { 5, 6 }, { 6, 1 }, { 7, 2 }, { 8, 0 } };
 		ArrayList<Cell[]> lines = lines();
 		for (Cell[] line : lines) {
 			for (Cell cell : line) {
 				cell.placed = true;
 			}
 		}
-		for (int[] cell : free) {
-			lines.get(cell[0])[cell[1]].placed = false;
+		for (int[][] cells : new int[][][] { free, alsoFree }) {
+			for (int[] cell : cells) {
+				lines.get(cell[0])[cell[1]].placed = false;
+			}
 		}
 	}
 
