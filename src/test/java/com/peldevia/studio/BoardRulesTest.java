@@ -41,11 +41,7 @@ public class BoardRulesTest {
 		// 10 for the cell, then 20 for each cell of the 9-cell line and the two 5-cell diagonals;
 		// the dropped cell belongs to all three.
 		assertEquals(score + 10 + 20 * 19, Board.score);
-		for (Cell[] line : lines) {
-			for (Cell cell : line) {
-				assertFalse(cell.placed);
-			}
-		}
+		assertEquals(0, host.placedCells());
 	}
 
 	@Test

@@ -15,7 +15,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.peldevia.studio.c.Assets;
 import com.peldevia.studio.game.Board;
-import com.peldevia.studio.game.Cell;
 import com.peldevia.studio.game.ScoreActor;
 
 import freegame.hexagon.eluosifangkuai.blockpuzzle.R;
@@ -54,11 +53,7 @@ public class DrawerMenuTest {
 		host.drop(0, host.lines().get(4)[4]);
 		click(R.id.menu_restart);
 		assertEquals(0, Board.score);
-		for (Cell[] line : host.lines()) {
-			for (Cell cell : line) {
-				assertFalse(cell.placed);
-			}
-		}
+		assertEquals(0, host.placedCells());
 		assertEquals(View.GONE, activity.findViewById(R.id.drawer_content).getVisibility());
 	}
 

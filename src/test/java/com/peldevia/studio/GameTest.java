@@ -112,11 +112,7 @@ public class GameTest {
 		assertFalse(dialog.isShowing());
 		assertEquals(0, Board.score);
 		assertFalse(Board.finished);
-		for (Cell[] line : host.lines()) {
-			for (Cell cell : line) {
-				assertFalse(cell.placed);
-			}
-		}
+		assertEquals(0, host.placedCells());
 		for (PieceActor piece : host.pieces()) {
 			assertTrue(piece.isVisible());
 		}

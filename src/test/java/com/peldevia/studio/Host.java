@@ -96,6 +96,16 @@ final class Host {
 		}
 	}
 
+	int placedCells() {
+		int placed = 0;
+		for (Cell[] line : lines()) {
+			for (Cell cell : line) {
+				placed += cell.placed ? 1 : 0;
+			}
+		}
+		return placed;
+	}
+
 	GameScreen screen() {
 		return (GameScreen) activity.gameView.getScreen();
 	}
