@@ -6,8 +6,8 @@ import android.view.KeyEvent;
 import com.ddgame.studio.common.api.AppConnect;
 
 /**
- * Key listener on the non-cancelable result dialog. It fires for every key event, down and up, not
- * only back.
+ * Key listener on the non-cancelable result dialog. A press of the back key opens the exit dialog;
+ * other keys, and the back key's release, go on to the dialog.
  */
 final class BackKeyListener implements android.content.DialogInterface.OnKeyListener {
     final MainActivity activity;
@@ -18,10 +18,12 @@ final class BackKeyListener implements android.content.DialogInterface.OnKeyList
     }
 
     public final boolean onKey(DialogInterface dialoginterface, int i, KeyEvent keyevent) {
-        activity.exitDialog.show();
-        if(activity.adFlags[0] == 49){
-			AppConnect.getInstance(activity).showPopAd(activity);
-		}
+        if(i == KeyEvent.KEYCODE_BACK && keyevent.getAction() == KeyEvent.ACTION_DOWN){
+            activity.exitDialog.show();
+            if(activity.adFlags[0] == 49){
+                AppConnect.getInstance(activity).showPopAd(activity);
+            }
+        }
         // Returning false leaves the event to the dialog's default handling.
         return false;
     }

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Jobs 1 and 2, which need no GL surface: the start builds the layout, the game view, the ad config,
- * the dialogs and the drawer; the back key opens the exit dialog.
+ * the dialogs and the drawer; the back key opens the exit dialog, from the game or the result dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -68,5 +68,17 @@ public class MainActivityTest {
 		dialog.findViewById(R.id.confirm).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void onTheResultDialogOnlyAPressOfTheBackKeyOpensTheExitDialog() {
+		MainActivity activity = new Host().activity;
+		activity.resultDialog.show();
+		activity.resultDialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		activity.resultDialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(activity.exitDialog.isShowing());
+
+		activity.resultDialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(activity.exitDialog.isShowing());
 	}
 }
