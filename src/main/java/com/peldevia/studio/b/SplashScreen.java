@@ -58,6 +58,8 @@ public final class SplashScreen implements Screen {
 
    @Override
    public final void hide() {
+      this.stage.dispose();
+      this.logoRegion.getTexture().dispose();
    }
 
    @Override

@@ -83,6 +83,7 @@ public final class Assets {
          pixmap.fillRectangle(0, 0, 100, 100);
          Texture texture = new Texture(100, 100, Format.RGBA8888);
          texture.draw(pixmap, 0, 0);
+         pixmap.dispose();
          pixelRegion = new TextureRegion(texture, 100, 100);
          cellRegion = atlas.createSprite("cell");
          cellRegion.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
