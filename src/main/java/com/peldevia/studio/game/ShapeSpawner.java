@@ -23,7 +23,7 @@ public final class ShapeSpawner implements Task
         {
             // The table is built once, for the first spawner; later spawners reuse the static
             // table and its Shape objects. cutUnit is half a cell width times tan 30°, about 28.87
-            // for a 100-wide cell. Each row after the first is raised by boardHeight - cutUnit, so
+            // for a 100-wide cell. Each row after the first is raised by cellHeight - cutUnit, so
             // it overlaps the row below, and it is shifted half a cell sideways into that row's
             // gaps.
             float cutUnit = (float) (((float) (Board.cellSize / 2)) * Math.tan(2 * Math.PI / 3 * 0.25));
@@ -69,8 +69,8 @@ public final class ShapeSpawner implements Task
             shapes[2].cells[1].offsetY = (float) (Board.cellHeight - cutUnit);
             shapes[2].cells[1].colorIndex = 1;
             shapes[2].width = (float) (3 * Board.cellSize / 2);
-            // Each extra row adds boardHeight - Board.sideOffset to the height, so two rows give 2 *
-            // boardHeight - margin.
+            // Each extra row adds Board.cellHeight - Board.sideOffset to the height, so two rows give
+            // 2 * cellHeight - sideOffset.
             shapes[2].height = 2 * Board.cellHeight - Board.sideOffset;
             //4
             shapes[3] = new Shape();
