@@ -188,7 +188,7 @@ public class MainActivity extends AndroidApplication implements
 		switch (v.getId()) {
 		case R.id.menu_restart: {
 			gameView.onBackPressed();
-			drawerLayout.c();
+			drawerLayout.closeDrawers();
 			break;
 		}
 		case R.id.menu_day_night: {

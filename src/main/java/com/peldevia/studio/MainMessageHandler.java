@@ -3,6 +3,7 @@ package com.peldevia.studio;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 
 import com.ddgame.studio.common.api.AppConnect;
 import com.peldevia.studio.game.ScoreActor;
@@ -57,7 +58,7 @@ final class MainMessageHandler extends Handler {
 			break;
 		}
 		case 4: {
-			activity.drawerLayout.b();
+			activity.drawerLayout.openDrawer(Gravity.LEFT);
 			break;
 		}
 		case 5: {

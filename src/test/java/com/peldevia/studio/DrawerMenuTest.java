@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.util.Log;
-import android.view.View;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import com.badlogic.gdx.Gdx;
@@ -54,7 +54,8 @@ public class DrawerMenuTest {
 		click(R.id.menu_restart);
 		assertEquals(0, Board.score);
 		assertEquals(0, host.placedCells());
-		assertEquals(View.GONE, activity.findViewById(R.id.drawer_content).getVisibility());
+		host.frames(60);
+		assertFalse(activity.drawerLayout.isDrawerOpen(Gravity.LEFT));
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -89,7 +90,8 @@ public class GameTest {
 	@Test
 	public void settingsIconOpensTheDrawer() throws InterruptedException {
 		host.drag(45, 1036, 45, 1036);
-		assertEquals(View.VISIBLE, host.activity.findViewById(R.id.drawer_content).getVisibility());
+		host.frames(60);
+		assertTrue(host.activity.drawerLayout.isDrawerOpen(Gravity.LEFT));
 	}
 
 	@Test

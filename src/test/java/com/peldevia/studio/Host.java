@@ -2,7 +2,10 @@ package com.peldevia.studio;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
@@ -14,6 +17,7 @@ import com.peldevia.studio.game.Cell;
 import com.peldevia.studio.game.PieceActor;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -24,9 +28,10 @@ import device.PlainGL;
 
 /**
  * The host's part: Robolectric builds MainActivity as Android would, and this plays the device's
- * GL thread (surface created and changed, then a frame about every 16 ms), idling the main looper
- * between frames so the activity handles the game's messages. It also reaches into the running
- * game (board lines, tray) and moves a finger over it.
+ * GL thread (surface created and changed, then a frame about every 16 ms), running the main looper
+ * 16 ms on between frames so the activity handles the game's messages, and drawing the window's
+ * views each frame, as the device's renderer would, so the drawer slides. It also reaches into the
+ * running game (board lines, tray) and moves a finger over it.
  */
 final class Host {
 	final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -42,7 +47,9 @@ final class Host {
 		for (int i = 0; i < count; i++) {
 			Thread.sleep(16);
 			((AndroidGraphics) activity.getGraphics()).onDrawFrame(gl);
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+			View decor = activity.getWindow().getDecorView();
+			decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
 		}
 	}
 

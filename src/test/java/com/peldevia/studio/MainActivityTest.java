@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.KeyEvent;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -38,7 +39,7 @@ public class MainActivityTest {
 
 		ViewGroup gameLayout = (ViewGroup) activity.findViewById(R.id.game_layout);
 		assertSame(((AndroidGraphics) activity.getGraphics()).getView(), gameLayout.getChildAt(0));
-		assertEquals(View.GONE, activity.findViewById(R.id.drawer_content).getVisibility());
+		assertFalse(activity.drawerLayout.isDrawerOpen(Gravity.LEFT));
 		assertEquals(MainActivity.minSide * 3 / 5, activity.findViewById(R.id.drawer_content).getLayoutParams().width);
 
 		assertEquals("2222", new String(activity.adFlags));
