@@ -43,7 +43,7 @@ public class MainActivity extends AndroidApplication implements
 	DrawerLayout drawerLayout;
 	TextView nightModeText;
 	TextView soundText;
-	TextView vibrateText;
+	TextView effectText;
 	private View drawerContent;
 	/**
 	 * Shorter screen side in pixels, set in onCreate. The dialogs size themselves from it when
@@ -140,8 +140,8 @@ public class MainActivity extends AndroidApplication implements
 		nightModeText.setOnClickListener(this);
 		soundText = (TextView) findViewById(R.id.menu_sound);
 		soundText.setOnClickListener(this);
-		vibrateText = (TextView) findViewById(R.id.menu_effect);
-		vibrateText.setOnClickListener(this);
+		effectText = (TextView) findViewById(R.id.menu_effect);
+		effectText.setOnClickListener(this);
 
 		findViewById(R.id.menu_restart)
 				.setOnClickListener(this);
@@ -187,7 +187,7 @@ public class MainActivity extends AndroidApplication implements
 		Assets.playSound(Assets.clickSound);
 		switch (v.getId()) {
 		case R.id.menu_restart: {
-			gameView.onBackPressed();
+			gameView.restart();
 			drawerLayout.closeDrawers();
 			break;
 		}

@@ -71,7 +71,7 @@ final class MainMessageHandler extends Handler {
 			activity.soundText
 					.setText(Assets.isMuted() ? R.string.menu_sound_off
 							: R.string.menu_sound_on);
-			activity.vibrateText
+			activity.effectText
 					.setText(Assets.snowEnabled ? R.string.menu_effect_off
 							: R.string.menu_effect_on);
 			// A best score of 0 means no game has scored yet, so the help opens automatically.

@@ -3,8 +3,7 @@ package com.peldevia.studio;
 import com.peldevia.studio.c.PlatformBridge;
 
 /**
- * Hands game events to the UI thread. i, j, k and obj become what, arg1, arg2 and obj for
- * MainMessageHandler.
+ * Hands game events to the UI thread as messages for MainMessageHandler.
  */
 final class MessageBridge implements PlatformBridge {
 
@@ -15,7 +14,7 @@ final class MessageBridge implements PlatformBridge {
 		activity = mainActivity;
 	}
 
-	public final void dispatch(int i, int j, int k, Object obj) {
-		activity.handler.obtainMessage(i, j, k, obj).sendToTarget();
+	public final void dispatch(int what, int arg1, int arg2, Object obj) {
+		activity.handler.obtainMessage(what, arg1, arg2, obj).sendToTarget();
 	}
 }

@@ -3,7 +3,7 @@ package com.peldevia.studio;
 import android.view.View;
 
 /**
- * Replay action: it calls the game's onBackPressed, then dismisses the result dialog, which also
+ * Replay action: it restarts the game, then dismisses the result dialog, which also
  * stops the score ticks.
  */
 final class RestartClickListener implements View.OnClickListener {
@@ -15,7 +15,7 @@ final class RestartClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        activity.gameView.onBackPressed();
+        activity.gameView.restart();
         activity.resultDialog.dismiss();
     }
 }

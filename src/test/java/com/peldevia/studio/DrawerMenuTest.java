@@ -69,7 +69,7 @@ public class DrawerMenuTest {
 		assertEquals(activity.getString(R.string.menu_sound_off), text(activity.soundText));
 		click(R.id.menu_effect);
 		assertTrue(prefs.getBoolean("snow_switch"));
-		assertEquals(activity.getString(R.string.menu_effect_off), text(activity.vibrateText));
+		assertEquals(activity.getString(R.string.menu_effect_off), text(activity.effectText));
 
 		click(R.id.menu_day_night);
 		click(R.id.menu_sound);
@@ -79,7 +79,7 @@ public class DrawerMenuTest {
 		assertFalse(prefs.getBoolean("snow_switch"));
 		assertEquals(activity.getString(R.string.menu_day_mode), text(activity.nightModeText));
 		assertEquals(activity.getString(R.string.menu_sound_on), text(activity.soundText));
-		assertEquals(activity.getString(R.string.menu_effect_on), text(activity.vibrateText));
+		assertEquals(activity.getString(R.string.menu_effect_on), text(activity.effectText));
 	}
 
 	@Test
@@ -120,7 +120,7 @@ public class DrawerMenuTest {
 		assertEquals(700, ScoreActor.bestScore);
 		assertEquals(activity.getString(R.string.menu_night_mode), text(next.activity.nightModeText));
 		assertEquals(activity.getString(R.string.menu_sound_off), text(next.activity.soundText));
-		assertEquals(activity.getString(R.string.menu_effect_off), text(next.activity.vibrateText));
+		assertEquals(activity.getString(R.string.menu_effect_off), text(next.activity.effectText));
 		assertFalse(next.activity.helpDialog.isShowing());
 	}
 }

@@ -43,7 +43,7 @@ public class GameTest {
 		assertTrue(host.activity.gameView.getScreen() instanceof GameScreen);
 		assertEquals(host.activity.getString(R.string.menu_day_mode), host.activity.nightModeText.getText().toString());
 		assertEquals(host.activity.getString(R.string.menu_sound_on), host.activity.soundText.getText().toString());
-		assertEquals(host.activity.getString(R.string.menu_effect_on), host.activity.vibrateText.getText().toString());
+		assertEquals(host.activity.getString(R.string.menu_effect_on), host.activity.effectText.getText().toString());
 		assertTrue(host.activity.helpDialog.isShowing());
 	}
 

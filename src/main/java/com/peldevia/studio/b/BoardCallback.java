@@ -14,6 +14,6 @@ final class BoardCallback implements Callback {
    @Override
    public final void onEvent() {
       ScoreActor.saveBestScore();
-      this.owner.game.showBanner(Board.score, ScoreActor.bestScore);
+      this.owner.game.showResult(Board.score, ScoreActor.bestScore);
    }
 }

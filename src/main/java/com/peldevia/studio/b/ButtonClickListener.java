@@ -14,7 +14,7 @@ final class ButtonClickListener extends ClickListener {
    @Override
    public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
       Assets.playSound(Assets.clickSound);
-      this.owner.game.hideBanner();
+      this.owner.game.openMenu();
       return true;
    }
 }

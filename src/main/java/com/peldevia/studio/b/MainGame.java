@@ -33,19 +33,19 @@ public final class MainGame extends Game {
 
    }
 
-   public final void showInterstitial() {
+   public final void syncMenu() {
       this.platform.dispatch(5, 0, 0, 0);
    }
 
-   public final void showBanner(int x, int y) {
-      this.platform.dispatch(1, x, y, 0);
+   public final void showResult(int score, int bestScore) {
+      this.platform.dispatch(1, score, bestScore, 0);
    }
 
-   public final void hideBanner() {
+   public final void openMenu() {
       this.platform.dispatch(4, 0, 0, 0);
    }
 
-   public final void onBackPressed() {
+   public final void restart() {
       Screen screen = this.getScreen();
       if (screen instanceof GameScreen) {
          ((GameScreen)screen).restart();

@@ -27,10 +27,10 @@ public final class SplashScreen implements Screen {
       this.logoRegion.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
       this.stage = new Stage(MainGame.designWidth, MainGame.designHeight, true);
       Image image = new Image(this.logoRegion);
-      float SIZE_w = MainGame.designWidth * 4.0F / 5.0F;
-      float SIZE_h = 445.0F * SIZE_w / 700.0F;
-      image.setSize(SIZE_w, SIZE_h);
-      image.setPosition((MainGame.designWidth - SIZE_w) / 2.0F, (MainGame.designHeight - SIZE_h) / 2.0F);
+      float logoWidth = MainGame.designWidth * 4.0F / 5.0F;
+      float logoHeight = 445.0F * logoWidth / 700.0F;
+      image.setSize(logoWidth, logoHeight);
+      image.setPosition((MainGame.designWidth - logoWidth) / 2.0F, (MainGame.designHeight - logoHeight) / 2.0F);
       this.stage.addActor(image);
    }
 
@@ -43,7 +43,7 @@ public final class SplashScreen implements Screen {
       this.stage.draw();
       if (Assets.finishLoading() && this.elapsed > 0.8F) {
          this.game.setScreen(new GameScreen(this.game));
-         this.game.showInterstitial();
+         this.game.syncMenu();
       }
 
    }

@@ -1,5 +1,5 @@
 package com.peldevia.studio.c;
 
 public interface PlatformBridge {
-   void dispatch(int action, int x, int y, Object data);
+   void dispatch(int what, int arg1, int arg2, Object obj);
 }

@@ -47,8 +47,8 @@ public final class Board extends Actor{
     public static float iconHeight = 100;
     
     private float startX;  
-    private float minDropX;
-    private float maxDropX;
+    private float minDropY;
+    private float maxDropY;
     private float[] columnX;
     private float[] columnLeft;
     private ArrayList<Cell[]> lines;
@@ -106,11 +106,11 @@ public final class Board extends Actor{
         startX = midY - (4 * cellHeight) + (4 * sideOffset);
         
         // Both drop limits come from midY, the vertical centre, and bound whatever coordinate
-        // canPlace receives. With pitch = cellHeight - sideOffset, minDropX sits half a pitch
-        // below the lowest line's offsetY (midY - 4 pitches). maxDropX is midY + 4 pitches +
+        // canPlace receives. With pitch = cellHeight - sideOffset, minDropY sits half a pitch
+        // below the lowest line's offsetY (midY - 4 pitches). maxDropY is midY + 4 pitches +
         // cellHeight + half a pitch.
-        minDropX = (midY - (4 * cellHeight) + (4 * sideOffset)) - (cellHeight - sideOffset)/2; 
-        maxDropX = (midY + (5 * cellHeight)) - (4 * sideOffset) + (cellHeight - sideOffset)/2; 
+        minDropY = (midY - (4 * cellHeight) + (4 * sideOffset)) - (cellHeight - sideOffset)/2; 
+        maxDropY = (midY + (5 * cellHeight)) - (4 * sideOffset) + (cellHeight - sideOffset)/2; 
         
         for(int i=0; i<hex1.length; i++){ //center line
             hex1[i] = new Cell();
@@ -328,11 +328,9 @@ public final class Board extends Actor{
      * piece's dragBounds are copied into scratchRect, so they are not moved and nothing is
      * allocated per check.
      */
-    private boolean canPlace(float dragX, PieceActor p)
+    private boolean canPlace(float dragY, PieceActor p)
     {
-        float shapeLeft = dragX;
-        
-        if (shapeLeft < minDropX || shapeLeft > maxDropX){
+        if (dragY < minDropY || dragY > maxDropY){
             return false;
         }
         
@@ -372,10 +370,10 @@ public final class Board extends Actor{
      * under the piece are only locked, drawn dim in the piece's colours, and clearLines turns them
      * into placed cells.
      */
-    public final boolean place(float dragX, PieceActor p)
+    public final boolean place(float dragY, PieceActor p)
     {
         clearHighlights();
-        boolean canPlace = canPlace(dragX, p);
+        boolean canPlace = canPlace(dragY, p);
 
         if (canPlace){
             for (Cell cell : p.shape.cells){
@@ -429,7 +427,7 @@ public final class Board extends Actor{
                         
 	                        float canPlaceX55 = cell.spanX;
 	                        // The range check in canPlace receives the candidate cell's offsetY.
-	                        // This matches minDropX and maxDropX, which are built from the
+	                        // This matches minDropY and maxDropY, which are built from the
 	                        // vertical midpoint.
 	                        if (canPlace(cell.offsetY, p)){
 	                        	gameOver = false;

@@ -28,10 +28,10 @@ public final class PieceActor extends Actor
     //初始滑入动画的偏移量
     private float slideX;
     private float slideY;
-    private float boardWidth;
-    private float boardHeight;
-    private float cellWidth;
-    private float cellHeight;
+    private float dragCellWidth;
+    private float dragCellHeight;
+    private float nudgeX;
+    private float nudgeY;
     //是否正在播放滑入动画
     private boolean sliding;
     //拼板返回原位置標誌
@@ -51,10 +51,10 @@ public final class PieceActor extends Actor
         this.height = 200;
         // Nine tenths of a board cell is the size each cell is drawn at while dragging. One
         // twentieth of a cell is a small nudge added to its position.
-        this.boardWidth = Board.cellSize*9/10;
-        this.boardHeight = Board.cellHeight * 9 / 10;
-        this.cellWidth = Board.cellSize/20;
-        this.cellHeight = Board.cellHeight/20;
+        this.dragCellWidth = Board.cellSize*9/10;
+        this.dragCellHeight = Board.cellHeight * 9 / 10;
+        this.nudgeX = Board.cellSize/20;
+        this.nudgeY = Board.cellHeight/20;
         this.centerX = _centerX;
         this.centerY = 80;
         this.setPosition(_centerX - this.width / 2, centerY - 40);
@@ -168,9 +168,9 @@ public final class PieceActor extends Actor
             {
                 for (Cell c : this.shape.cells)
                 {
-                    float realX = drawX + c.offsetX + this.cellWidth;
+                    float realX = drawX + c.offsetX + this.nudgeX;
                     float realY = this.centerY + c.offsetY + 100;
-                    batch.draw(Assets.cellRegion, realX, this.cellHeight+realY, boardWidth, boardHeight);
+                    batch.draw(Assets.cellRegion, realX, this.nudgeY+realY, dragCellWidth, dragCellHeight);
                 }
             }
         } else
