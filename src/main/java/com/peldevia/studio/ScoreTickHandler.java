@@ -22,11 +22,9 @@ final class ScoreTickHandler extends Handler {
 		// shows 1510. A total of 0 ends on the first tick.
 		if (dialog.count >= dialog.total) {
 			dialog.scoreView.setText(dialog.total + "");
-			return;
 		} else {
 			dialog.scoreView.setText(dialog.count + "");
 			dialog.tickHandler.sendEmptyMessageDelayed(10, 20);
-			return;
 		}
 	}
 }

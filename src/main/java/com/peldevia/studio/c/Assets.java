@@ -39,7 +39,7 @@ public final class Assets {
    public static TextureRegion cell2Region;
    public static ParticleEffect collisionEffect;
    public static ParticleEffect circleEffect;
-   private static Array emitters;
+   private static Array<ParticleEmitter> emitters;
 
    public static void loadAssets() {
       manager = new AssetManager();
@@ -64,20 +64,20 @@ public final class Assets {
 
    public static boolean finishLoading() {
       if (manager.update() && !loaded) {
-         clickSound = (Sound)manager.get("data/sound/btn.mp3", Sound.class);
-         bestSound = (Sound)manager.get("data/sound/newbest.mp3", Sound.class);
-         mergeFailSound = (Sound)manager.get("data/sound/merge_fail.ogg", Sound.class);
-         popupSound = (Sound)manager.get("data/sound/popup.wav", Sound.class);
-         matchSound = (Sound)manager.get("data/sound/match.mp3", Sound.class);
-         clearSound = (Sound)manager.get("data/sound/clear.ogg", Sound.class);
-         loseSound = (Sound)manager.get("data/sound/lose.ogg", Sound.class);
-         pointSound = (Sound)manager.get("data/sound/point.ogg", Sound.class);
-         circleEffect = (ParticleEffect)manager.get("data/particle/circle.p", ParticleEffect.class);
+         clickSound = manager.get("data/sound/btn.mp3", Sound.class);
+         bestSound = manager.get("data/sound/newbest.mp3", Sound.class);
+         mergeFailSound = manager.get("data/sound/merge_fail.ogg", Sound.class);
+         popupSound = manager.get("data/sound/popup.wav", Sound.class);
+         matchSound = manager.get("data/sound/match.mp3", Sound.class);
+         clearSound = manager.get("data/sound/clear.ogg", Sound.class);
+         loseSound = manager.get("data/sound/lose.ogg", Sound.class);
+         pointSound = manager.get("data/sound/point.ogg", Sound.class);
+         circleEffect = manager.get("data/particle/circle.p", ParticleEffect.class);
          circleEffect.flipY();
          circleEffect.setPosition(20.0F, 20.0F);
-         font = (BitmapFont)manager.get("data/font/1010.fnt", BitmapFont.class);
+         font = manager.get("data/font/1010.fnt", BitmapFont.class);
          font.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
-         TextureAtlas atlas = (TextureAtlas)manager.get("data/update", TextureAtlas.class);
+         TextureAtlas atlas = manager.get("data/update", TextureAtlas.class);
          Pixmap pixmap = new Pixmap(100, 100, Format.RGBA8888);
          pixmap.setColor(Color.WHITE);
          pixmap.fillRectangle(0, 0, 100, 100);
@@ -93,7 +93,7 @@ public final class Assets {
          settingRegion.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
          gameOverRegion = atlas.createSprite("game_over");
          gameOverRegion.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
-         collisionEffect = (ParticleEffect)manager.get("data/particle/collsion", ParticleEffect.class);
+         collisionEffect = manager.get("data/particle/collsion", ParticleEffect.class);
          emitters = collisionEffect.getEmitters();
          loaded = true;
       }
@@ -123,10 +123,8 @@ public final class Assets {
 
    public static void restartEmitter(float x, float y, Color color) {
       System.out.println("----------------------");
-      int i = 0;
-
-      for(; i < emitters.size; ++i) {
-         ParticleEmitter emitter = (ParticleEmitter)emitters.get(i);
+      for(int i = 0; i < emitters.size; ++i) {
+         ParticleEmitter emitter = emitters.get(i);
          if (emitter.isComplete()) {
             emitter.setPosition(x, y);
             emitter.start();

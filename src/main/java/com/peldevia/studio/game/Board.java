@@ -425,7 +425,6 @@ public final class Board extends Actor{
 	                        dragBounds.x = cell.spanX - p.shape.width/2;
 	                        dragBounds.y = cell.offsetY;
                         
-	                        float canPlaceX55 = cell.spanX;
 	                        // The range check in canPlace receives the candidate cell's offsetY.
 	                        // This matches minDropY and maxDropY, which are built from the
 	                        // vertical midpoint.
@@ -449,7 +448,6 @@ public final class Board extends Actor{
 	                        dragBounds.x = cell.offsetX;
 	                        dragBounds.y = cell.offsetY;
                         	
-                        	float canPlace1 = cell.offsetX;                      
 	                        if (canPlace(cell.offsetY, p)){
 	                            gameOver = false;
 	                            break inner;
@@ -465,7 +463,6 @@ public final class Board extends Actor{
 	                        dragBounds.x = cell.offsetX - cellSize/2;
 	                        dragBounds.y = cell.offsetY;
                         	
-                        	float canPlace3 = cell.offsetX;                      
 	                        if (canPlace(cell.offsetY, p)){
 	                            gameOver = false;
 	                            break inner;
@@ -478,7 +475,6 @@ public final class Board extends Actor{
 	                        dragBounds.x = cell.offsetX - cellSize;
 	                        dragBounds.y = cell.offsetY;
                             
-                        	float canPlace7 = cell.offsetX;
                             if (canPlace(cell.offsetY, p)){
                                 gameOver = false;
                                 break inner;
@@ -488,10 +484,9 @@ public final class Board extends Actor{
 	                    case 11:
 	                    	dragBounds = p.shape.dragBounds;
 	                        dragBounds.set(Shape.bounds);
-	                        dragBounds.x = cell.offsetX - (cellSize * (float)3/2);
+	                        dragBounds.x = cell.offsetX - cellSize * 3/2;
 	                        dragBounds.y = cell.offsetY;
 	                                                
-	                        float canPlace11 = cell.offsetX;
 	                        if (canPlace(cell.offsetY, p)){
 	                            gameOver = false;
 	                            break inner;

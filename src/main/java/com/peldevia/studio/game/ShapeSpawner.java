@@ -26,7 +26,7 @@ public final class ShapeSpawner implements Task
             // for a 100-wide cell. Each row after the first is raised by cellHeight - cutUnit, so
             // it overlaps the row below, and it is shifted half a cell sideways into that row's
             // gaps.
-            float cutUnit = (float) (((float) (Board.cellSize / 2)) * Math.tan(2 * Math.PI / 3 * 0.25));
+            float cutUnit = (float) (Board.cellSize / 2 * Math.tan(2 * Math.PI / 3 * 0.25));
             // 全局静态对象
 	        shapes = new Shape[15];
             //1
@@ -65,10 +65,10 @@ public final class ShapeSpawner implements Task
             shapes[2].cells[0].offsetX = 0;
             shapes[2].cells[0].offsetY = 0;
             shapes[2].cells[0].colorIndex = 1;
-            shapes[2].cells[1].offsetX = (float) (Board.cellSize/2);
-            shapes[2].cells[1].offsetY = (float) (Board.cellHeight - cutUnit);
+            shapes[2].cells[1].offsetX = Board.cellSize/2;
+            shapes[2].cells[1].offsetY = Board.cellHeight - cutUnit;
             shapes[2].cells[1].colorIndex = 1;
-            shapes[2].width = (float) (3 * Board.cellSize / 2);
+            shapes[2].width = 3 * Board.cellSize / 2;
             // Each extra row adds Board.cellHeight - Board.sideOffset to the height, so two rows give
             // 2 * cellHeight - sideOffset.
             shapes[2].height = 2 * Board.cellHeight - Board.sideOffset;
@@ -78,13 +78,13 @@ public final class ShapeSpawner implements Task
             shapes[3].cells = new Cell[2];
             shapes[3].cells[0] = new Cell();
             shapes[3].cells[1] = new Cell();
-            shapes[3].cells[0].offsetX = (float) (Board.cellSize/2);
+            shapes[3].cells[0].offsetX = Board.cellSize/2;
             shapes[3].cells[0].offsetY = 0;
             shapes[3].cells[0].colorIndex = 1;
             shapes[3].cells[1].offsetX = 0;
-            shapes[3].cells[1].offsetY = (float) (Board.cellHeight - cutUnit);
+            shapes[3].cells[1].offsetY = Board.cellHeight - cutUnit;
             shapes[3].cells[1].colorIndex = 1;
-            shapes[3].width = (float) (3 * Board.cellSize / 2);
+            shapes[3].width = 3 * Board.cellSize / 2;
             shapes[3].height = 2 * Board.cellHeight - Board.sideOffset;
             //5
             shapes[4] = new Shape();
@@ -117,8 +117,8 @@ public final class ShapeSpawner implements Task
             shapes[5].cells[1].offsetX = Board.cellSize;
             shapes[5].cells[1].offsetY = 0;
             shapes[5].cells[1].colorIndex = 2;
-            shapes[5].cells[2].offsetX = (float) (Board.cellSize/2);
-            shapes[5].cells[2].offsetY = (float) (Board.cellHeight - cutUnit);
+            shapes[5].cells[2].offsetX = Board.cellSize/2;
+            shapes[5].cells[2].offsetY = Board.cellHeight - cutUnit;
             shapes[5].cells[2].colorIndex = 2;
             shapes[5].width = 2 * Board.cellSize;
             shapes[5].height = 2 * Board.cellHeight - Board.sideOffset;
@@ -129,14 +129,14 @@ public final class ShapeSpawner implements Task
             shapes[6].cells[0] = new Cell();
             shapes[6].cells[1] = new Cell();
             shapes[6].cells[2] = new Cell();
-            shapes[6].cells[0].offsetX = (float) (Board.cellSize/2);
+            shapes[6].cells[0].offsetX = Board.cellSize/2;
             shapes[6].cells[0].offsetY = 0;
             shapes[6].cells[0].colorIndex = 2;
             shapes[6].cells[1].offsetX = 0;
-            shapes[6].cells[1].offsetY = (float) (Board.cellHeight - cutUnit);
+            shapes[6].cells[1].offsetY = Board.cellHeight - cutUnit;
             shapes[6].cells[1].colorIndex = 2;
             shapes[6].cells[2].offsetX = Board.cellSize;
-            shapes[6].cells[2].offsetY = (float) (Board.cellHeight - cutUnit);
+            shapes[6].cells[2].offsetY = Board.cellHeight - cutUnit;
             shapes[6].cells[2].colorIndex = 2;
             shapes[6].width = 2 * Board.cellSize;
             shapes[6].height = 2 * Board.cellHeight - Board.sideOffset;
@@ -151,11 +151,11 @@ public final class ShapeSpawner implements Task
             shapes[7].cells[0].offsetX = Board.cellSize;
             shapes[7].cells[0].offsetY = 0;
             shapes[7].cells[0].colorIndex = 2;
-            shapes[7].cells[1].offsetX = (float) (Board.cellSize/2);
-            shapes[7].cells[1].offsetY = (float) (Board.cellHeight - cutUnit);
+            shapes[7].cells[1].offsetX = Board.cellSize/2;
+            shapes[7].cells[1].offsetY = Board.cellHeight - cutUnit;
             shapes[7].cells[1].colorIndex = 2;
             shapes[7].cells[2].offsetX = 0;
-            shapes[7].cells[2].offsetY = (float) (2 * Board.cellHeight - 2 * cutUnit);
+            shapes[7].cells[2].offsetY = 2 * Board.cellHeight - 2 * cutUnit;
             shapes[7].cells[2].colorIndex = 2;
             shapes[7].width = 2 * Board.cellSize;
             shapes[7].height = 3 * Board.cellHeight - 2 * Board.sideOffset;
@@ -169,11 +169,11 @@ public final class ShapeSpawner implements Task
             shapes[8].cells[0].offsetX = 0;
             shapes[8].cells[0].offsetY = 0;
             shapes[8].cells[0].colorIndex = 2;
-            shapes[8].cells[1].offsetX = (float) (Board.cellSize/2);
-            shapes[8].cells[1].offsetY = (float) (Board.cellHeight - cutUnit);
+            shapes[8].cells[1].offsetX = Board.cellSize/2;
+            shapes[8].cells[1].offsetY = Board.cellHeight - cutUnit;
             shapes[8].cells[1].colorIndex = 2;
             shapes[8].cells[2].offsetX = Board.cellSize;
-            shapes[8].cells[2].offsetY = (float) (2 * Board.cellHeight - 2 * cutUnit);
+            shapes[8].cells[2].offsetY = 2 * Board.cellHeight - 2 * cutUnit;
             shapes[8].cells[2].colorIndex = 2;
             shapes[8].width = 2 * Board.cellSize;
             shapes[8].height = 3 * Board.cellHeight - 2 * Board.sideOffset;
@@ -192,13 +192,13 @@ public final class ShapeSpawner implements Task
             shapes[9].cells[1].offsetX = Board.cellSize;
             shapes[9].cells[1].offsetY = 0;
             shapes[9].cells[1].colorIndex = 3;
-            shapes[9].cells[2].offsetX = (float) (Board.cellSize/2);
-            shapes[9].cells[2].offsetY = (float) (Board.cellHeight - cutUnit);
+            shapes[9].cells[2].offsetX = Board.cellSize/2;
+            shapes[9].cells[2].offsetY = Board.cellHeight - cutUnit;
             shapes[9].cells[2].colorIndex = 3;
-            shapes[9].cells[3].offsetX = (float) (3 * Board.cellSize / 2);
-            shapes[9].cells[3].offsetY = (float) (Board.cellHeight - cutUnit);
+            shapes[9].cells[3].offsetX = 3 * Board.cellSize / 2;
+            shapes[9].cells[3].offsetY = Board.cellHeight - cutUnit;
             shapes[9].cells[3].colorIndex = 3;
-            shapes[9].width = (float) (5 * Board.cellSize / 2);
+            shapes[9].width = 5 * Board.cellSize / 2;
             shapes[9].height = 2 * Board.cellHeight - Board.sideOffset;
             //11
             shapes[10] = new Shape();
@@ -208,19 +208,19 @@ public final class ShapeSpawner implements Task
             shapes[10].cells[1] = new Cell();
             shapes[10].cells[2] = new Cell();
             shapes[10].cells[3] = new Cell();
-            shapes[10].cells[0].offsetX = (float) (Board.cellSize/2);
+            shapes[10].cells[0].offsetX = Board.cellSize/2;
             shapes[10].cells[0].offsetY = 0;
             shapes[10].cells[0].colorIndex = 3;
-            shapes[10].cells[1].offsetX = (float) (3 * Board.cellSize / 2);
+            shapes[10].cells[1].offsetX = 3 * Board.cellSize / 2;
             shapes[10].cells[1].offsetY = 0;
             shapes[10].cells[1].colorIndex = 3;
             shapes[10].cells[2].offsetX = 0;
-            shapes[10].cells[2].offsetY = (float) (Board.cellHeight - cutUnit);
+            shapes[10].cells[2].offsetY = Board.cellHeight - cutUnit;
             shapes[10].cells[2].colorIndex = 3;
             shapes[10].cells[3].offsetX = Board.cellSize;
-            shapes[10].cells[3].offsetY = (float) (Board.cellHeight - cutUnit);
+            shapes[10].cells[3].offsetY = Board.cellHeight - cutUnit;
             shapes[10].cells[3].colorIndex = 3;
-            shapes[10].width = (float) (5 * Board.cellSize / 2);
+            shapes[10].width = 5 * Board.cellSize / 2;
             shapes[10].height = 2 * Board.cellHeight - Board.sideOffset;
             //12
             shapes[11] = new Shape();
@@ -230,19 +230,19 @@ public final class ShapeSpawner implements Task
             shapes[11].cells[1] = new Cell();
             shapes[11].cells[2] = new Cell();
             shapes[11].cells[3] = new Cell();
-            shapes[11].cells[0].offsetX = (float) (3 * Board.cellSize / 2);
+            shapes[11].cells[0].offsetX = 3 * Board.cellSize / 2;
             shapes[11].cells[0].offsetY = 0;
             shapes[11].cells[0].colorIndex = 4;
             shapes[11].cells[1].offsetX = Board.cellSize;
-            shapes[11].cells[1].offsetY = (float) (Board.cellHeight - cutUnit);
+            shapes[11].cells[1].offsetY = Board.cellHeight - cutUnit;
             shapes[11].cells[1].colorIndex = 4;
-            shapes[11].cells[2].offsetX = (float) (Board.cellSize/2);
-            shapes[11].cells[2].offsetY = (float) (2 * Board.cellHeight - 2 * cutUnit);
+            shapes[11].cells[2].offsetX = Board.cellSize/2;
+            shapes[11].cells[2].offsetY = 2 * Board.cellHeight - 2 * cutUnit;
             shapes[11].cells[2].colorIndex = 4;
             shapes[11].cells[3].offsetX = 0;
-            shapes[11].cells[3].offsetY = (float) (3 * Board.cellHeight - 3 * cutUnit);
+            shapes[11].cells[3].offsetY = 3 * Board.cellHeight - 3 * cutUnit;
             shapes[11].cells[3].colorIndex = 4;
-            shapes[11].width = (float) (5 * Board.cellSize / 2);
+            shapes[11].width = 5 * Board.cellSize / 2;
             shapes[11].height = 4 * Board.cellHeight - 3 * Board.sideOffset;
             //13
             shapes[12] = new Shape();
@@ -255,16 +255,16 @@ public final class ShapeSpawner implements Task
             shapes[12].cells[0].offsetX = 0;
             shapes[12].cells[0].offsetY = 0;
             shapes[12].cells[0].colorIndex = 4;
-            shapes[12].cells[1].offsetX = (float) (Board.cellSize/2);
-            shapes[12].cells[1].offsetY = (float) (Board.cellHeight - cutUnit);
+            shapes[12].cells[1].offsetX = Board.cellSize/2;
+            shapes[12].cells[1].offsetY = Board.cellHeight - cutUnit;
             shapes[12].cells[1].colorIndex = 4;
             shapes[12].cells[2].offsetX = Board.cellSize;
-            shapes[12].cells[2].offsetY = (float) (2 * Board.cellHeight - 2 * cutUnit);
+            shapes[12].cells[2].offsetY = 2 * Board.cellHeight - 2 * cutUnit;
             shapes[12].cells[2].colorIndex = 4;
-            shapes[12].cells[3].offsetX = (float) (3 * Board.cellSize / 2);
-            shapes[12].cells[3].offsetY = (float) (3 * Board.cellHeight - 3 * cutUnit);
+            shapes[12].cells[3].offsetX = 3 * Board.cellSize / 2;
+            shapes[12].cells[3].offsetY = 3 * Board.cellHeight - 3 * cutUnit;
             shapes[12].cells[3].colorIndex = 4;
-            shapes[12].width = (float) (5 * Board.cellSize / 2);
+            shapes[12].width = 5 * Board.cellSize / 2;
             shapes[12].height = 4 * Board.cellHeight - 3 * Board.sideOffset;
             //14
             shapes[13] = new Shape();
@@ -284,13 +284,13 @@ public final class ShapeSpawner implements Task
             shapes[13].cells[2].offsetX = 2 * Board.cellSize;
             shapes[13].cells[2].offsetY = 0;
             shapes[13].cells[2].colorIndex = 5;
-            shapes[13].cells[3].offsetX = (float) (Board.cellSize/2);
-            shapes[13].cells[3].offsetY = (float) (Board.cellHeight - cutUnit);
+            shapes[13].cells[3].offsetX = Board.cellSize/2;
+            shapes[13].cells[3].offsetY = Board.cellHeight - cutUnit;
             shapes[13].cells[3].colorIndex = 5;
-            shapes[13].cells[4].offsetX = (float) (3 * Board.cellSize / 2);
-            shapes[13].cells[4].offsetY = (float) (Board.cellHeight - cutUnit);
+            shapes[13].cells[4].offsetX = 3 * Board.cellSize / 2;
+            shapes[13].cells[4].offsetY = Board.cellHeight - cutUnit;
             shapes[13].cells[4].colorIndex = 5;
-            shapes[13].width = (float) (3 * Board.cellSize);
+            shapes[13].width = 3 * Board.cellSize;
             shapes[13].height = 2 * Board.cellHeight - Board.sideOffset;
             //15
             shapes[14] = new Shape();
@@ -302,22 +302,22 @@ public final class ShapeSpawner implements Task
             shapes[14].cells[2] = new Cell();
             shapes[14].cells[3] = new Cell();
             shapes[14].cells[4] = new Cell();
-            shapes[14].cells[0].offsetX = (float) (Board.cellSize/2);
+            shapes[14].cells[0].offsetX = Board.cellSize/2;
             shapes[14].cells[0].offsetY = 0;
             shapes[14].cells[0].colorIndex = 5;
-            shapes[14].cells[1].offsetX = (float) (3 * Board.cellSize / 2);
+            shapes[14].cells[1].offsetX = 3 * Board.cellSize / 2;
             shapes[14].cells[1].offsetY = 0;
             shapes[14].cells[1].colorIndex = 5;
             shapes[14].cells[2].offsetX = 0;
-            shapes[14].cells[2].offsetY = (float) (Board.cellHeight - cutUnit);
+            shapes[14].cells[2].offsetY = Board.cellHeight - cutUnit;
             shapes[14].cells[2].colorIndex = 5;
             shapes[14].cells[3].offsetX = Board.cellSize;
-            shapes[14].cells[3].offsetY = (float) (Board.cellHeight - cutUnit);
+            shapes[14].cells[3].offsetY = Board.cellHeight - cutUnit;
             shapes[14].cells[3].colorIndex = 5;
             shapes[14].cells[4].offsetX = 2 * Board.cellSize;
-            shapes[14].cells[4].offsetY = (float) (Board.cellHeight - cutUnit);
+            shapes[14].cells[4].offsetY = Board.cellHeight - cutUnit;
             shapes[14].cells[4].colorIndex = 5;
-            shapes[14].width = (float) (3 * Board.cellSize);
+            shapes[14].width = 3 * Board.cellSize;
             shapes[14].height = 2 * Board.cellHeight - Board.sideOffset;
             // 设置各形状索引
             for (int i = 0; i < shapes.length; i++)
