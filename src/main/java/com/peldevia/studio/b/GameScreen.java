@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.peldevia.studio.game.Board;
 import com.peldevia.studio.game.IconActor;
@@ -48,7 +49,7 @@ public final class GameScreen implements InputProcessor, Screen {
       }else {
          Gdx.gl.glClearColor(nightColor.r, nightColor.g, nightColor.b, nightColor.a);
       }
-      Gdx.gl.glClear(16384);
+      Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
       this.stage.act();
       this.stage.draw();
       if (!Assets.snowEnabled) {

@@ -2,6 +2,7 @@ package com.peldevia.studio.b;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -37,7 +38,7 @@ public final class SplashScreen implements Screen {
    @Override
    public final void render(float delta) {
       Gdx.gl.glClearColor(1.0F, 1.0F, 1.0F, 1.0F);
-      Gdx.gl.glClear(16384);
+      Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
       this.elapsed += delta;
       this.stage.act();
       this.stage.draw();
