@@ -9,7 +9,7 @@ import com.ddgame.studio.common.api.AppConnect;
  * Key listener on the non-cancelable result dialog. A press of the back key opens the exit dialog;
  * other keys, and the back key's release, go on to the dialog.
  */
-final class BackKeyListener implements android.content.DialogInterface.OnKeyListener {
+final class BackKeyListener implements DialogInterface.OnKeyListener {
     final MainActivity activity;
     BackKeyListener(MainActivity mainActivity)
     {
@@ -17,8 +17,8 @@ final class BackKeyListener implements android.content.DialogInterface.OnKeyList
         activity = mainActivity;
     }
 
-    public final boolean onKey(DialogInterface dialoginterface, int i, KeyEvent keyevent) {
-        if(i == KeyEvent.KEYCODE_BACK && keyevent.getAction() == KeyEvent.ACTION_DOWN){
+    public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        if(keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN){
             activity.exitDialog.show();
             if(activity.adFlags[0] == 49){
                 AppConnect.getInstance(activity).showPopAd(activity);

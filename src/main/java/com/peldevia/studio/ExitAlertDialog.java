@@ -47,7 +47,7 @@ public final class ExitAlertDialog extends Dialog {
 	protected final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(freegame.hexagon.eluosifangkuai.blockpuzzle.R.layout.exit_alert_dialog);
+		setContentView(R.layout.exit_alert_dialog);
 		if (message != null) {
 			messageView = (TextView) findViewById(R.id.message);
 			messageView.setText(message);

@@ -37,11 +37,11 @@ public final class GameResultDialog extends Dialog {
 	}
 
 	public final void loadTitle() {
-		titleText = context.getString(freegame.hexagon.eluosifangkuai.blockpuzzle.R.string.i_known);
+		titleText = context.getString(R.string.i_known);
 	}
 
 	public final void setActionListener(View.OnClickListener onclicklistener) {
-		actionLabel = context.getString(freegame.hexagon.eluosifangkuai.blockpuzzle.R.string.play_again);
+		actionLabel = context.getString(R.string.play_again);
 		actionListener = onclicklistener;
 	}
 
@@ -77,7 +77,7 @@ public final class GameResultDialog extends Dialog {
 	}
 
 	public final void loadMessage() {
-		messageText = context.getString(freegame.hexagon.eluosifangkuai.blockpuzzle.R.string.i_known);
+		messageText = context.getString(R.string.i_known);
 	}
 
 	/**
@@ -96,7 +96,7 @@ public final class GameResultDialog extends Dialog {
 	protected final void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(freegame.hexagon.eluosifangkuai.blockpuzzle.R.layout.game_result_alert_dialog);
+		setContentView(R.layout.game_result_alert_dialog);
 		if (titleText != null) {
 			scoreView = (TextView) findViewById(R.id.message);
 			scoreView.setText(titleText);

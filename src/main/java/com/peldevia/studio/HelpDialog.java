@@ -35,13 +35,13 @@ public final class HelpDialog extends Dialog {
 	 * Loads the help text into message, which onCreate shows over four lines.
 	 */
 	public final void loadTitle() {
-		message = context.getString(freegame.hexagon.eluosifangkuai.blockpuzzle.R.string.game_help);
+		message = context.getString(R.string.game_help);
 	}
 
 	public final void setConfirmListener(View.OnClickListener confirmListener) {
 		// Setting the listener also loads the button label, so the label is present whenever the
 		// button is shown.
-		confirmText = context.getString(freegame.hexagon.eluosifangkuai.blockpuzzle.R.string.i_known);
+		confirmText = context.getString(R.string.i_known);
 		this.confirmListener = confirmListener;
 	}
 
@@ -49,7 +49,7 @@ public final class HelpDialog extends Dialog {
 	protected final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(freegame.hexagon.eluosifangkuai.blockpuzzle.R.layout.simgle_btn_alert_dialog);
+		setContentView(R.layout.simgle_btn_alert_dialog);
 		if (message != null) {
 			titleView = (TextView) findViewById(R.id.message);
 			titleView.setText(message);

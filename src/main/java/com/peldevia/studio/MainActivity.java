@@ -29,7 +29,7 @@ import freegame.hexagon.eluosifangkuai.blockpuzzle.R;
  * through MessageBridge and MainMessageHandler.
  */
 public class MainActivity extends AndroidApplication implements
-		android.view.View.OnClickListener {
+		View.OnClickListener {
 
 	private PlatformBridge messageListener = new MessageBridge(this);
 
