@@ -40,21 +40,21 @@ public final class GameResultDialog extends Dialog {
 		titleText = context.getString(R.string.i_known);
 	}
 
-	public final void setActionListener(View.OnClickListener onclicklistener) {
+	public final void setActionListener(View.OnClickListener actionListener) {
 		actionLabel = context.getString(R.string.play_again);
-		actionListener = onclicklistener;
+		this.actionListener = actionListener;
 	}
 
 	/**
 	 * messageText changes only after loadMessage has set it. messageView is null until the first
 	 * show.
 	 */
-	public final void setMessage(CharSequence charsequence) {
+	public final void setMessage(CharSequence message) {
 		if (messageText != null) {
-			messageText = charsequence.toString();
+			messageText = message.toString();
 		}
 		if (messageView != null) {
-			messageView.setText(charsequence);
+			messageView.setText(message);
 		}
 	}
 
@@ -62,11 +62,11 @@ public final class GameResultDialog extends Dialog {
 	 * onCreate runs only on the first show. After that, scoreView already exists, so this call
 	 * starts the ticks itself. Before the first show it only stores the values.
 	 */
-	public final void startCountdown(CharSequence charsequence, int i) {
-		if (charsequence != null) {
-			titleText = charsequence.toString();
+	public final void startCountUp(CharSequence title, int score) {
+		if (title != null) {
+			titleText = title.toString();
 		}
-		total = i;
+		total = score;
 		// Count up in about 60 steps, at least one point per step
 		step = Math.max(1, total / 60);
 		count = 0;
@@ -93,8 +93,8 @@ public final class GameResultDialog extends Dialog {
 		super.dismiss();
 	}
 
-	protected final void onCreate(Bundle bundle) {
-		super.onCreate(bundle);
+	protected final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.game_result_alert_dialog);
 		if (titleText != null) {

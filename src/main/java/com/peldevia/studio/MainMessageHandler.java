@@ -32,7 +32,7 @@ final class MainMessageHandler extends Handler {
 			if(activity.adFlags[0] == 49){
 				AppConnect.getInstance(activity).showPopAd(activity);
 			}
-			activity.resultDialog.startCountdown("", message.arg1);
+			activity.resultDialog.startCountUp("", message.arg1);
 			// setMessage takes effect only because loadMessage already ran in
 			// MainActivity.onCreate.
 			activity.resultDialog.setMessage("最高纪录:" + message.arg2);
