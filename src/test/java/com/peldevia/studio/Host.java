@@ -36,6 +36,8 @@ import device.PlainGL;
 final class Host {
 	final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 	private final GL10 gl = PlainGL.create();
+	private final View decor = activity.getWindow().getDecorView();
+	private final Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
 
 	void surface() {
 		AndroidGraphics graphics = (AndroidGraphics) activity.getGraphics();
@@ -48,8 +50,7 @@ final class Host {
 			Thread.sleep(16);
 			((AndroidGraphics) activity.getGraphics()).onDrawFrame(gl);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-			View decor = activity.getWindow().getDecorView();
-			decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+			decor.draw(canvas);
 		}
 	}
 
